@@ -1,0 +1,8 @@
+package com.qualalix.huigujia2.event;
+
+/**
+ * 作废订单
+ */
+@Deprecated
+public class OnDiscardOrderEvent {
+}

@@ -1,0 +1,114 @@
+package com.qualalix.huigujia2.ui.region.district;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.qualalix.huigujia2.R;
+import com.qualalix.huigujia2.adapter.RegionHouseRankAdapter;
+import com.qualalix.huigujia2.api.ApiService;
+import com.qualalix.huigujia2.api.observer.ApiItemsObserver;
+import com.qualalix.huigujia2.api.result.ApiItemsResult;
+import com.qualalix.huigujia2.base.BaseActivity;
+import com.qualalix.huigujia2.model.RegionHouseRank;
+import com.qualalix.huigujia2.network.RxSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class TownPriceRankActivity extends BaseActivity {
+	@BindView(R.id.refreshLayout)
+	SmartRefreshLayout refreshLayout;
+	@BindView(R.id.recycler_view)
+	RecyclerView recycler_view;
+
+	private       String              mDistrictCode;
+	private RegionHouseRankAdapter mAdapter;
+
+	@Override
+	protected void initExtra(@NonNull final Intent intent) {
+		super.initExtra(intent);
+		mDistrictCode = intent.getStringExtra("district_code");
+	}
+
+	@Override
+	public void initView() {
+		initRefreshLayout();
+		initRecyclerView();
+		refreshLayout.autoRefresh();
+	}
+
+	private void initRefreshLayout() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+			@Override public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
+				getTownRank(mDistrictCode);
+			}
+		});
+		refreshLayout.setEnableLoadMore(false);
+	}
+
+	private void initRecyclerView() {
+		recycler_view.setLayoutManager(new LinearLayoutManager(mActivity));
+		mAdapter = new RegionHouseRankAdapter();
+		mAdapter.bindToRecyclerView(recycler_view);
+	}
+
+	private void getTownRank(final String districtCode) {
+		ApiService.getDistrictHouseApi()
+		          .getTownHousePriceRank(districtCode)
+		          .compose(RxSchedulers.<ApiItemsResult<RegionHouseRank>>ioMain())
+		          .compose(bindUntilDestroy())
+		          .subscribe(new ApiItemsObserver<RegionHouseRank>() {
+			          @Override
+			          public void onStart(final Disposable d) {
+			          }
+
+			          @Override
+			          public void onComplete() {
+				          refreshLayout.finishRefresh();
+				          setEmptyView();
+			          }
+
+			          @NonNull
+			          @Override
+			          public Activity getActivity() {
+				          return mActivity;
+			          }
+
+			          @Override
+			          public void onApiSuccess(final ApiItemsResult<RegionHouseRank> result) {
+				          List<RegionHouseRank> list = null;
+				          if (isSuccessAndBodyNotNull(result)) {
+					          list = result.getItems();
+				          }
+				          mAdapter.setNewData(list);
+			          }
+		          });
+	}
+
+	private void setEmptyView() {
+		if (mAdapter.getEmptyViewCount() == 0) {
+			mAdapter.setEmptyView(R.layout.layout_empty_list, recycler_view);
+		}
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.city_house_price_rank_activity;
+	}
+
+	@Override
+	public @Nullable String getToolBarTitle() {
+		return "乡镇排名";
+	}
+}
