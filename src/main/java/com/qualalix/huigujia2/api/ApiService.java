@@ -52,7 +52,7 @@ public class ApiService {
         // callers pick the thread with subscribeOn.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(RetrofitUtils.getHttpClient())
-                .baseUrl(BASE_URL_YOUGU)
+                .baseUrl(System.getProperty("api.base.url", BASE_URL_YOUGU))
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

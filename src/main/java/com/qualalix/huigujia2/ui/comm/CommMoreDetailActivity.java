@@ -58,6 +58,7 @@ import com.qualalix.huigujia2.util.MapPOIUtils;
 import com.qualalix.huigujia2.util.NumberUtils;
 import com.qualalix.huigujia2.widget.MySlidingTabLayout;
 import com.qualalix.huigujia2.widget.RadiusImageBanner;
+import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -542,7 +543,7 @@ public class CommMoreDetailActivity extends BaseActivity {
                         // Only the first image group is shown in the banner.
                         CommImageGroup group = result.getFirstItem();
                         if (group != null) {
-                            List<String> images = group.getImages();
+                            List<BannerItem> images = group.getImages();
                             Logger.w("Images:" + new Gson().toJson(images));
                             rib_simple_usage.setPlaceHolderDrawable(new ColorDrawable(ColorUtils.string2Int("#FFEFEFEF")))
                                     .setSource(images).startScroll();

@@ -77,6 +77,7 @@ public class CommPriceFragment extends BaseFragment {
   @BindView(R.id.tv_median) TextView tv_median;
   @BindView(R.id.tv_house_count) TextView tv_house_count;
   @BindView(R.id.tv_sale_rent_ratio) TextView tv_sale_rent_ratio;
+  @BindView(R.id.tv_sample_count) TextView tv_sample_count;
 
   private MutableLiveData<SaleRentRatio> mSaleRentRatio;
 

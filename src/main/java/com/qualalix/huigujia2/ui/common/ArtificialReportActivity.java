@@ -249,7 +249,7 @@ public class ArtificialReportActivity extends BaseActivity {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if(aBoolean) {
-                            if(FileUtils.copyFile(inner, ext)) {
+                            if(FileUtils.copy(inner, ext)) {
                                 showSavePdfSuccessDialog(relative);
                             } else {
                                 ToastUtils.showShort("文件保存失败，请稍后再试");

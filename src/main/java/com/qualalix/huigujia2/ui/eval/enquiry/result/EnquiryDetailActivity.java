@@ -61,6 +61,7 @@ import com.qualalix.huigujia2.util.MapPOIUtils;
 import com.qualalix.huigujia2.util.NumberUtils;
 import com.qualalix.huigujia2.widget.MySlidingTabLayout;
 import com.qualalix.huigujia2.widget.RadiusImageBanner;
+import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -636,7 +637,7 @@ public class EnquiryDetailActivity extends BaseActivity {
                         CommImageGroup data = result.getFirstItem();
                         if (data == null)
                             return;
-                        List<String> images = data.getImages();
+                        List<BannerItem> images = data.getImages();
                         Logger.w("Images:" + new Gson().toJson(images));
                         rib_simple_usage
                                 .setPlaceHolderDrawable(new ColorDrawable(ColorUtils.string2Int("#FFEFEFEF")))

@@ -274,7 +274,7 @@ public class AIValuationFragment extends BaseFragment {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
-                            boolean isSuccess = FileUtils.copyFile(srcPath, desPath);
+                            boolean isSuccess = FileUtils.copy(srcPath, desPath);
                             if (isSuccess) {
                                 showSavePdfSuccessDialog(extRelativePath);
                             } else {

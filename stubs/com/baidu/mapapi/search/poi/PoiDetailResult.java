@@ -1,0 +1,7 @@
+// Stand-in for the Baidu search SDK's PoiDetailResult (the SDK is not served by any registry): the app never asks for one.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
