@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ApiServer {
     static final String PREFIX = "/app-api/api/v1.0/";
+    static final String FILES = "/files/";
 
     interface Handler {
         JsonObject handle(Request request) throws Exception;
@@ -52,6 +53,7 @@ public class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("server/data.json")) {
@@ -60,8 +62,22 @@ public class ApiServer {
         RegionRoutes.register(this);
         MiscRoutes.register(this);
         UserRoutes.register(this);
+        HomeRoutes.register(this);
+        DictRoutes.register(this);
+        SearchRoutes.register(this);
+        CommunityRoutes.register(this);
+        StatisticsRoutes.register(this);
+        EnquiryRoutes.register(this);
+        EvalStatisticsRoutes.register(this);
+        MapRoutes.register(this);
+        IntelEvalRoutes.register(this);
+        OrderRoutes.register(this);
+        IndustryRoutes.register(this);
+        MortgageRoutes.register(this);
+        NewsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::serve);
+        server.createContext(FILES, this::serveFile);
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -96,6 +112,34 @@ public class ApiServer {
         System.out.println("API server at " + apiServer.baseUrl());
     }
 
+    /** Keeps the bytes and returns the URL that serves them (the name keeps the file's extension). */
+    String storeFile(String fileName, byte[] bytes) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        String name = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? "" : fileName.substring(dot));
+        files.put(name, bytes);
+        return "http://127.0.0.1:" + port() + FILES + name;
+    }
+
+    /** The bytes behind a URL that storeFile returned, or null. */
+    byte[] file(String url) {
+        return url == null ? null : files.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(FILES.length());
+        byte[] bytes = files.get(name);
+        System.out.println("[api] GET " + FILES + name + " -> " + (bytes == null ? 404 : 200));
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg")
+                ? "image/jpeg" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
     void route(String method, String path, boolean login, Handler handler) {
         routes.add(new Route(method, path, login, handler));
     }
@@ -106,10 +150,18 @@ public class ApiServer {
         return token;
     }
 
+    /** The live top-level array of data.json (created empty when absent); records added here last until stop(). */
+    synchronized JsonArray array(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
     /** The records of a top-level array of data.json. */
     List<JsonObject> list(String name) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(name)) {
+        for (JsonElement e : array(name)) {
             list.add(e.getAsJsonObject());
         }
         return list;

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qualalix.huigujia2.model.LoginInfo;
+import com.qualalix.huigujia2.util.UserUtils;
+
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -15,6 +20,11 @@ import server.ApiServer;
  * network answers have arrived.
  */
 public final class Host {
+    /** The stand-in's user with every permission, and one with the enquiry permission alone. */
+    public static final String USER_ALL = "13862001001";
+    public static final String USER_FEW = "13862001002";
+    public static final String PASSWORD = "hgj123456";
+
     private static ApiServer sServer;
 
     private Host() {
@@ -30,6 +40,12 @@ public final class Host {
             System.setProperty("api.base.url", sServer.baseUrl());
         }
         return sServer;
+    }
+
+    /** Signs in as the sign-in screen does on success: the stand-in's LoginInfo kept by UserUtils. */
+    public static void signIn(String mobile) {
+        JsonObject info = server().login(mobile, PASSWORD);
+        UserUtils.saveLoginInfo(new Gson().fromJson(info, LoginInfo.class));
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
