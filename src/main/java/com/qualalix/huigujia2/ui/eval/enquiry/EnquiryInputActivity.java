@@ -45,6 +45,7 @@ import com.qualalix.huigujia2.network.RxSchedulers;
 import com.qualalix.huigujia2.ui.comm.CommunityActivity;
 import com.qualalix.huigujia2.ui.common.SearchActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
+import com.qualalix.huigujia2.util.CacheUtils;
 import com.qualalix.huigujia2.util.CityUtils;
 import com.qualalix.huigujia2.util.DictUtils;
 import com.qualalix.huigujia2.util.HouseTypeUtils;
@@ -62,6 +63,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -116,6 +119,7 @@ public class EnquiryInputActivity extends BaseActivity {
     private RegionItem2 mDistrict;
 
     private CollateralBizCategory mCollateralBizCategory;
+    private String mSpoken; // 语音输入的地址，如 "桐芳巷小区3栋201室"
 
     @Override
     protected void initExtra(@NonNull Intent it) {
@@ -124,10 +128,17 @@ public class EnquiryInputActivity extends BaseActivity {
         // because initView observes the one and may set a value on the other.
         mData2 = new EnquiryInputEntity2();
         initEvalDict();
-        // Prefills only province and city from the located city, and only when all four of its
-        // codes and names are non-empty. mDistrict and the region fields of mData2 stay unset, so
-        // the community search stays blocked until a region is picked.
+        // Prefills only province and city, from the cached city of the "city_code" extra if any,
+        // else from the located city, and only when all four of its codes and names are non-empty.
+        // mDistrict and the region fields of mData2 stay unset, so the community search stays
+        // blocked until a region is picked.
+        mSpoken = it.getStringExtra("string");
         RegionItem2 locatingCity = CityUtils.getLocatingCity();
+        for (RegionItem2 city : CacheUtils.getAllCities2()) {
+            if (TextUtils.equals(city.getCode(), it.getStringExtra("city_code"))) {
+                locatingCity = city;
+            }
+        }
         if (locatingCity != null && MyStringUtils.notEmpty(locatingCity.getProvince_code(),
                 locatingCity.getProvince_name(), locatingCity.getCode(), locatingCity.getName())) {
             mProvince = new RegionItem2();
@@ -163,6 +174,19 @@ public class EnquiryInputActivity extends BaseActivity {
             mHouseLiveData.setValue(houseDict);
         }
         getCollateralAndBiz();
+        // The spoken address fills the building, room and floor fields; the name before them is
+        // what the community search opens with.
+        if (mSpoken != null) {
+            et_building_num.setText(spokenPart("(\\w+)[栋幢]"));
+            et_room_num.setText(spokenPart("(\\w+)室"));
+            et_floor_num.setText(spokenPart("(\\w+)层"));
+        }
+    }
+
+    /** The first group of the pattern in the spoken text, or null. */
+    private String spokenPart(String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(mSpoken);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private void initDataObserver(@NonNull EnquiryInputEntity2 data) {
@@ -209,6 +233,7 @@ public class EnquiryInputActivity extends BaseActivity {
             it.putExtra("int", 3); // 请求码
             it.putExtra("city_code", mCity.getCode());
             it.putExtra("district_code", mDistrict.getCode());
+            it.putExtra("search_input", mSpoken == null ? null : spokenPart("^(\\W+?)\\w*[栋幢室层]"));
             ActivityUtils.startActivityForResult(mActivity, it, 3);
         }
     }

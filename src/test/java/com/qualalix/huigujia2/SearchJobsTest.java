@@ -1,0 +1,334 @@
+package com.qualalix.huigujia2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.qualalix.huigujia2.model.RegionItem2;
+import com.qualalix.huigujia2.model.SearchItem2;
+import com.qualalix.huigujia2.ui.MainActivity;
+import com.qualalix.huigujia2.ui.comm.CommunityActivity;
+import com.qualalix.huigujia2.ui.common.CityPickActivity;
+import com.qualalix.huigujia2.ui.common.SearchActivity;
+import com.qualalix.huigujia2.ui.eval.RiskMonitorFragment;
+import com.qualalix.huigujia2.ui.eval.enquiry.EnquiryInputActivity;
+import com.qualalix.huigujia2.ui.map.MapFragment;
+import com.qualalix.huigujia2.ui.region.city.CityDetailActivity;
+import com.qualalix.huigujia2.ui.region.district.DistrictDetailActivity;
+import com.qualalix.huigujia2.ui.speech.SpeechFragment;
+import com.qualalix.huigujia2.util.CacheUtils;
+import com.qualalix.huigujia2.util.CityUtils;
+import com.qualalix.huigujia2.util.RegionUtils;
+import com.qualalix.huigujia2.util.UserUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J4 search, J5 voice search, J15 city pick, and the enquiry form started from spoken text. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // started by earlier tests
+        }
+        UserUtils.clearLoginInfo();
+        CacheUtils.clearAllCache();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("speech.text");
+    }
+
+    @Test
+    public void homeSearchBarFindsCommunitiesDistrictsAndCities() {
+        MainActivity main = main();
+        main.findViewById(R.id.layout_search).performClick();
+        Intent search = next(SearchActivity.class);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        waitFor(activity, "湖畔天城"); // a hot search
+
+        type(activity, "湖畔");
+        View row = waitFor(activity.findViewById(R.id.recycler_view), "湖畔天城");
+        assertEquals("工业园区星湖街", text(row, R.id.tv_address));
+        assertEquals("52600元/㎡", text(row, R.id.tv_house_price));
+        click(row);
+        assertEquals("3205710002", ((SearchItem2) next(CommunityActivity.class).getSerializableExtra("serializable")).getCode());
+
+        activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        type(activity, "姑苏");
+        click(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
+        Intent district = next(DistrictDetailActivity.class);
+        assertEquals("320508", district.getStringExtra("district_code"));
+        assertEquals("320500", district.getStringExtra("city_code"));
+
+        activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        type(activity, "苏州");
+        click(waitFor(activity.findViewById(R.id.recycler_view), "苏州市"));
+        assertEquals("320500", next(CityDetailActivity.class).getStringExtra("city_code"));
+    }
+
+    @Test
+    public void holdToTalkAboveTheKeyboardSearchesOrOpensTheEnquiry() {
+        Intent search = new Intent(app(), SearchActivity.class).putExtra("city_code", "320500");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        talk(keyboardTop(activity), R.id.tv_speech_content, "狮山");
+        waitFor(activity.findViewById(R.id.recycler_view), "狮山花园");
+        assertEquals("狮山", ((TextView) activity.findViewById(R.id.et_search)).getText().toString());
+
+        talk(keyboardTop(activity), R.id.tv_speech_content, "狮山花园8幢502室");
+        Intent enquiry = next(EnquiryInputActivity.class);
+        assertEquals("狮山花园8幢502室", enquiry.getStringExtra("string"));
+        assertEquals("320500", enquiry.getStringExtra("city_code"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void roundTabItemTalksToSearchOrToTheEnquiry() {
+        MainActivity main = main();
+        talk(speechSheet(main), R.id.tv_content, "玲珑湾");
+        Intent search = next(SearchActivity.class);
+        assertEquals("320500", search.getStringExtra("city_code"));
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View row = waitFor(activity.findViewById(R.id.recycler_view), "玲珑湾");
+        assertEquals("58300元/㎡", text(row, R.id.tv_house_price));
+
+        talk(speechSheet(main), R.id.tv_content, "翠园5栋1201室");
+        Intent enquiry = next(EnquiryInputActivity.class);
+        assertEquals("翠园5栋1201室", enquiry.getStringExtra("string"));
+        assertEquals("320500", enquiry.getStringExtra("city_code"));
+    }
+
+    @Test
+    public void enquiryFormStartsFromTheSpokenAddressAndCity() {
+        main();
+        Intent spoken = new Intent(app(), EnquiryInputActivity.class)
+                .putExtra("string", "桐芳巷小区3栋201室").putExtra("city_code", "320500");
+        EnquiryInputActivity form = Robolectric.buildActivity(EnquiryInputActivity.class, spoken).setup().get();
+        assertEquals("3", text(form.getWindow().getDecorView(), R.id.et_building_num));
+        assertEquals("201", text(form.getWindow().getDecorView(), R.id.et_room_num));
+        click(pickRegion(form, "苏州市"), "姑苏区");
+        assertEquals("江苏省 / 苏州市 / 姑苏区", text(form.getWindow().getDecorView(), R.id.tv_choose_region));
+        form.findViewById(R.id.layout_community).performClick();
+        Intent pick = nextForResult(form);
+        assertEquals("桐芳巷小区", pick.getStringExtra("search_input"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        click(waitFor(search.findViewById(R.id.recycler_view), "桐芳巷小区"));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("桐芳巷小区", text(form.getWindow().getDecorView(), R.id.tv_community));
+
+        spoken = new Intent(app(), EnquiryInputActivity.class)
+                .putExtra("string", "5幢12层1202室").putExtra("city_code", "330100");
+        form = Robolectric.buildActivity(EnquiryInputActivity.class, spoken).setup().get();
+        assertEquals("5", text(form.getWindow().getDecorView(), R.id.et_building_num));
+        assertEquals("12", text(form.getWindow().getDecorView(), R.id.et_floor_num));
+        assertEquals("1202", text(form.getWindow().getDecorView(), R.id.et_room_num));
+        waitFor(pickRegion(form, "杭州市"), "西湖区");
+    }
+
+    @Test
+    public void cityPickReturnsTheCityOrGoesOnToDistricts() {
+        MainActivity main = main();
+        View map = tab(main, 1, MapFragment.class);
+        map.findViewById(R.id.tv_loc_city).performClick();
+        Intent pick = nextForResult(main);
+        CityPickActivity cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
+        waitFor(cities.findViewById(R.id.recycler_view), "常州市");
+        talk(keyboardTop(cities), R.id.tv_speech_content, "杭州");
+        click(waitFor(cities.findViewById(R.id.rv_search_result), "杭州市"));
+        RegionItem2 city = (RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable");
+        assertEquals("330100", city.getCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("杭州市", text(map, R.id.tv_loc_city));
+
+        cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
+        type(cities, "南");
+        waitFor(cities.findViewById(R.id.rv_search_result), "南通市");
+        click(waitFor(cities.findViewById(R.id.rv_search_result), "南京市"));
+        assertEquals("320100", ((RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable")).getCode());
+        cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
+        View recent = cities.findViewById(R.id.rv_search_history); // recent picks, newest first
+        assertEquals("南京市", text(((ViewGroup) waitFor(recent, "杭州市").getParent()).getChildAt(0), R.id.tv_city_name));
+
+        View risk = tab(main, 3, RiskMonitorFragment.class);
+        risk.findViewById(R.id.layout_city).performClick();
+        pick = nextForResult(main);
+        assertTrue(pick.getBooleanExtra("pick_district", false));
+        cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
+        click(waitFor(cities.findViewById(R.id.recycler_view), "苏州市")); // the located city
+        click(waitFor(cities.findViewById(R.id.rv_district), "姑苏区"));
+        RegionItem2 district = (RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable");
+        assertEquals("320508", district.getCode());
+        assertEquals("苏州市", district.getCity().getName());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("姑苏区", text(risk, R.id.tv_city_name));
+    }
+
+    // ---- helpers (also used by SearchRulesTest)
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher screen once the located city, the city cache and the provinces are in. */
+    static MainActivity main() {
+        Host.signIn(Host.USER_ALL); // a guest's permission request gets 401, which signs out
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode())
+                && !CacheUtils.getAllCities2().isEmpty() && RegionUtils.getProvinces() != null);
+        return main;
+    }
+
+    static View tab(MainActivity main, int index, Class<? extends Fragment> page) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    /** Opens the speech sheet from the round tab item. */
+    static View speechSheet(MainActivity main) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(2).performClick();
+        Host.waitUntil(() -> find(main) != null);
+        return find(main).getView();
+    }
+
+    private static SpeechFragment find(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpeechFragment && f.getView() != null) {
+                return (SpeechFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The tool view the screen puts above the soft keyboard. Robolectric has no soft keyboard, so
+     * this does what the screen's keyboard listener does when one comes up.
+     */
+    static View keyboardTop(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "showKeyboardTopPopupWindow",
+                from(int.class, 0), from(int.class, 300), from(int.class, 400));
+        return ((PopupWindow) ReflectionHelpers.getField(activity, "mSoftKeyboardTopPopupWindow")).getContentView();
+    }
+
+    /** Holds the talk button (state 1), waits for the partial text, lets go inside it (state 3). */
+    static void talk(View root, int contentId, String words) {
+        System.setProperty("speech.text", words);
+        View button = root.findViewById(R.id.tv_speech);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitUntil(() -> text(root, contentId).startsWith(words.substring(0, 2)));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static void type(Activity activity, String text) {
+        ((TextView) activity.findViewById(R.id.et_search)).setText(text);
+    }
+
+    /** Opens the region dialog of the enquiry form; its city is the one given. */
+    static View pickRegion(EnquiryInputActivity form, String city) {
+        form.findViewById(R.id.layout_choose_region).performClick();
+        settle();
+        View dialog = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            dialog = f.getView() != null && f.getView().findViewById(R.id.rv_prov) != null ? f.getView() : dialog;
+        }
+        assertNotNull(dialog);
+        assertEquals(city, text(dialog, R.id.tv_city));
+        return dialog;
+    }
+
+    static Intent next(Class<? extends Activity> screen) {
+        Host.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static Intent nextForResult(Activity activity) {
+        settle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Runs the main looper a little, so that layouts and posted work are done. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a view under root shows the text; returns the row (the clickable holder) of it. */
+    static View waitFor(View root, String text) {
+        List<View> found = new ArrayList<>();
+        Host.waitUntil(() -> {
+            settle();
+            found.clear();
+            collect(root, text, found);
+            return !found.isEmpty();
+        });
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static void waitFor(Activity activity, String text) {
+        waitFor(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    static void click(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    static void click(View root, String text) {
+        click(waitFor(root, text));
+    }
+}
