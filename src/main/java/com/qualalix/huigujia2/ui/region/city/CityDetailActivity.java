@@ -151,6 +151,11 @@ public class CityDetailActivity extends BaseActivity {
                     mCityCode = item.getCode();
                     updateCity(mCityCode, mCityName);
                 }
+            } else if (intent.hasExtra("city_code")) {
+                // A city picked on the district page comes as city_code and city_name alone.
+                mCityName = intent.getStringExtra("city_name");
+                mCityCode = intent.getStringExtra("city_code");
+                updateCity(mCityCode, mCityName);
             }
         }
     }

@@ -148,7 +148,6 @@ public class EnquiryDetailActivity extends BaseActivity {
     private boolean mPoiSearchStarted;
     private boolean mPoiSearchInitSuccess;
 
-    private String mCommunityName;
     private CommunityItem2 mData;
     private EnquiryResult2 mResult;
 
@@ -158,7 +157,6 @@ public class EnquiryDetailActivity extends BaseActivity {
     @Override
     protected void initExtra(@NonNull Intent intent) {
         super.initExtra(intent);
-        mCommunityName = intent.getStringExtra("community");
         Serializable serializable = intent.getSerializableExtra("serializable");
         if (serializable instanceof CommunityItem2) {
             mData = (CommunityItem2) serializable;
@@ -246,7 +244,7 @@ public class EnquiryDetailActivity extends BaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("community", mCommunityName);
+        bundle.putString("community", mData.getName());
         bundle.putSerializable("serializable", (Serializable) mSchools);
         ActivityUtils.startActivity(bundle, SchoolActivity2.class);
     }

@@ -1,0 +1,280 @@
+package com.qualalix.huigujia2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.github.mikephil.charting.charts.Chart;
+import com.google.gson.Gson;
+import com.qualalix.huigujia2.model.CommunityItem2;
+import com.qualalix.huigujia2.model.EnquiryResult2;
+import com.qualalix.huigujia2.model.SearchItem2;
+import com.qualalix.huigujia2.ui.comm.CommMoreDetailActivity;
+import com.qualalix.huigujia2.ui.comm.CommPriceFragment;
+import com.qualalix.huigujia2.ui.comm.CommRentFragment;
+import com.qualalix.huigujia2.ui.comm.CommunityActivity;
+import com.qualalix.huigujia2.ui.comm.NearbyCommunityListActivity;
+import com.qualalix.huigujia2.ui.comm.NearbyPOIActivity;
+import com.qualalix.huigujia2.ui.comm.SchoolActivity2;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryDetailActivity;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryPriceFragment;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 12: the community page, its surroundings and the nearby communities, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.signIn(Host.USER_ALL);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** The screen a click started, started itself. */
+    <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    static <T> T item(String json, Class<T> cls) {
+        return new Gson().fromJson(json, cls);
+    }
+
+    static Intent intent(Class<?> cls, java.io.Serializable serializable) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("serializable", serializable);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The text of the given view in each row of the list, laid out tall enough to hold every row. */
+    static List<String> rows(RecyclerView list, int id) {
+        Host.waitUntil(() -> true);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static void clickRow(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A tap, then the main looper run (the bound click listeners let the next tap through only then). */
+    static void click(View v) {
+        v.performClick();
+        Host.waitUntil(() -> true);
+    }
+
+    static int entries(View root, int chartId) {
+        Chart<?> chart = root.findViewById(chartId);
+        return chart.getData() == null ? 0 : chart.getData().getEntryCount();
+    }
+
+    /** The community page opened from a search result, once its figures have arrived. */
+    CommunityActivity openCommunity(String code, String name) {
+        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"3\"}}",
+                SearchItem2.class);
+        CommunityActivity page = start(CommunityActivity.class, intent(CommunityActivity.class, found));
+        View price = fragment(page, CommPriceFragment.class).getView();
+        Host.waitUntil(() -> !"-".equals(text(price, R.id.tv_time)) && entries(price, R.id.line_chart_unit_price_trend) > 0);
+        return page;
+    }
+
+    @Test
+    public void communityPageShowsPriceAndRentFiguresAndOpensMore() {
+        CommunityActivity page = openCommunity("3205080001", "桐芳巷小区");
+        assertEquals("桐芳巷小区", text(page.getWindow().getDecorView(), R.id.tv_title));
+        View price = fragment(page, CommPriceFragment.class).getView();
+        assertEquals("36800", text(price, R.id.tv_aver_price));
+        assertEquals("2.80%", text(price, R.id.tv_year_increase));
+        assertEquals("32384-41216", text(price, R.id.tv_price_range));
+        assertEquals(12, entries(price, R.id.line_chart_unit_price_trend));
+        Host.waitUntil(() -> entries(price, R.id.line_chart_sale_rent_ratio) == 24);
+
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View rent = fragment(page, CommRentFragment.class).getView();
+        Host.waitUntil(() -> entries(rent, R.id.line_chart_unit_price_trend) == 12);
+        assertEquals("52.0", text(rent, R.id.tv_aver_price));
+        assertEquals("1.50%", text(rent, R.id.tv_year_increase));
+
+        click(rent.findViewById(R.id.tv_more));
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommMoreDetailActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("3205080001", ((CommunityItem2) more.getSerializableExtra("serializable")).getNumber());
+    }
+
+    /** Within 3 km of 桐芳巷小区, by school level, then by distance. */
+    static final String SCHOOLS = "桐芳幼儿园、南环幼儿园、桐芳实验小学、苏州市第十六中学、苏州中学、苏州大学";
+
+    @Test
+    public void surroundingsShowFactsPhotosSubwaySchoolsAndPlaces() {
+        CommunityActivity page = openCommunity("3205080001", "桐芳巷小区");
+        click(fragment(page, CommPriceFragment.class).getView().findViewById(R.id.tv_more));
+        CommMoreDetailActivity more = follow(page, CommMoreDetailActivity.class);
+        Host.waitUntil(() -> text(more.getWindow().getDecorView(), R.id.tv_subway_distance).endsWith("米")
+                && text(more.getWindow().getDecorView(), R.id.tv_schools).equals(SCHOOLS));
+        View root = more.getWindow().getDecorView();
+        assertEquals("苏州古城建设开发公司", text(root, R.id.tv_developer));
+        assertEquals("420米", text(root, R.id.tv_subway_distance));
+        ViewPager photos = (ViewPager) ((ViewGroup) root.findViewById(R.id.rib_simple_usage)).getChildAt(0);
+        Host.waitUntil(() -> photos.getAdapter().getCount() == 3);
+
+        click(root.findViewById(R.id.tv_schools));
+        SchoolActivity2 schools = follow(more, SchoolActivity2.class);
+        assertEquals("桐芳巷小区周边学校", schools.getTitle().toString());
+        RecyclerView schoolList = schools.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList(SCHOOLS.split("、")), rows(schoolList, R.id.tv_school_name));
+
+        MapView map = root.findViewById(R.id.bmapView);
+        long now = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        NearbyPOIActivity places = follow(more, NearbyPOIActivity.class);
+        RecyclerView placeList = places.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(placeList, R.id.tv_name).contains("平江新苑"));
+        assertEquals(Arrays.asList("桐芳巷小区", "平江新苑"), rows(placeList, R.id.tv_name));
+        clickRow(places.findViewById(R.id.rv_poi_tab), R.id.tv_poi, "地铁");
+        assertEquals(Arrays.asList("桐芳站"), rows(placeList, R.id.tv_name));
+    }
+
+    @Test
+    public void enquiryDetailHandsTheCommunityNameToTheSchools() {
+        EnquiryResult2 result = item("{\"community_code\":\"3205710002\",\"name\":\"湖畔天城\",\"unit_price\":\"53000\","
+                + "\"total_price\":\"6360000\",\"building_number\":\"3幢\",\"house_number\":\"1201\"}", EnquiryResult2.class);
+        EnquiryResultActivity page = start(EnquiryResultActivity.class, intent(EnquiryResultActivity.class, result));
+        View price = fragment(page, EnquiryPriceFragment.class).getView();
+        Host.waitUntil(() -> !"-".equals(text(price, R.id.tv_median)) && !text(price, R.id.tv_median).isEmpty());
+        click(price.findViewById(R.id.tv_more));
+        EnquiryDetailActivity detail = follow(page, EnquiryDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        Host.waitUntil(() -> text(root, R.id.tv_schools).split("、").length == 6);
+        assertEquals("3幢", text(root, R.id.tv_building_num));
+        assertEquals("420米", text(root, R.id.tv_subway_distance));
+
+        click(root.findViewById(R.id.tv_schools));
+        Intent schools = shadowOf(detail).getNextStartedActivity();
+        assertEquals("湖畔天城", schools.getStringExtra("community"));
+        assertEquals(6, ((List<?>) schools.getSerializableExtra("serializable")).size());
+        assertEquals("湖畔天城周边学校", start(SchoolActivity2.class, schools).getTitle().toString());
+    }
+
+    @Test
+    public void nearbyListHoldsTheCommunitiesWithin500MetresAndOpensOne() {
+        Bundle between = new Bundle();
+        between.putParcelable("parcelable", new LatLng(31.3015, 120.7215));
+        between.putString("string", "320500");
+        NearbyCommunityListActivity list = start(NearbyCommunityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class).putExtras(between));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(rows, R.id.tv_building_name).size() == 2);
+        assertEquals(Arrays.asList("湖畔天城", "玲珑湾"), rows(rows, R.id.tv_building_name));
+        assertEquals(Arrays.asList("52600", "58300"), rows(rows, R.id.tv_aver_price));
+
+        clickRow(rows, R.id.tv_building_name, "玲珑湾");
+        CommunityActivity page = follow(list, CommunityActivity.class);
+        View price = fragment(page, CommPriceFragment.class).getView();
+        Host.waitUntil(() -> "58300".equals(text(price, R.id.tv_aver_price)));
+        assertEquals("玲珑湾", text(page.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    /** Real distance: 玲珑湾 lies under 500 m north and under 500 m east of this point, yet 577 m away. */
+    @Test
+    public void nearbyListLeavesOutWhatIsFartherThan500Metres() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class)
+                .putExtra("parcelable", new LatLng(31.3025, 120.7225));
+        RecyclerView rows = start(NearbyCommunityListActivity.class, intent).findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> !rows(rows, R.id.tv_building_name).isEmpty());
+        assertEquals(Arrays.asList("湖畔天城"), rows(rows, R.id.tv_building_name));
+    }
+
+    /** An unknown community leaves placeholders; no subway within 3 km shows none; no photos, no banner. */
+    @Test
+    public void pagesShowPlaceholdersWhereTheStandInHasNothing() {
+        SearchItem2 unknown = item("{\"name\":\"无此小区\",\"code\":\"3205089999\",\"type\":{\"code\":\"3\"}}", SearchItem2.class);
+        CommunityActivity page = start(CommunityActivity.class, intent(CommunityActivity.class, unknown));
+        View price = fragment(page, CommPriceFragment.class).getView();
+        Host.waitUntil(() -> "-".equals(text(price, R.id.tv_time)));
+        assertEquals("-", text(price, R.id.tv_aver_price));
+        assertEquals(View.GONE, ((View) price.findViewById(R.id.line_chart_unit_price_trend).getParent()).getVisibility());
+
+        CommunityActivity wujiang = openCommunity("3205090001", "流虹新村");
+        click(fragment(wujiang, CommPriceFragment.class).getView().findViewById(R.id.tv_more));
+        CommMoreDetailActivity more = follow(wujiang, CommMoreDetailActivity.class);
+        View root = more.getWindow().getDecorView();
+        Host.waitUntil(() -> text(root, R.id.tv_schools).equals("流虹幼儿园、流虹实验小学、吴江中学"));
+        assertEquals("-", text(root, R.id.tv_subway_distance));
+        ViewPager photos = (ViewPager) ((ViewGroup) root.findViewById(R.id.rib_simple_usage)).getChildAt(0);
+        assertEquals(0, photos.getAdapter().getCount());
+    }
+}
