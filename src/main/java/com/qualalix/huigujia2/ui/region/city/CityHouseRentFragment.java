@@ -374,8 +374,10 @@ public class CityHouseRentFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndcatorEvent(HousePriceRentIndicatorEvent event) {
-        // Delivered on the main thread because setHouseIndicator writes to views.
-        setHouseIndicator(event.getData());
+        // Delivered on the main thread because setHouseIndicator writes to views. Events for other
+        // regions are ignored.
+        if (event.getData() != null && TextUtils.equals(mCityCode, event.getData().getRegionCode()))
+            setHouseIndicator(event.getData());
     }
 
     private void setHouseIndicator(@Nullable HousePriceRentIndicator indicator){

@@ -1,0 +1,236 @@
+package com.qualalix.huigujia2;
+
+import static com.qualalix.huigujia2.CommunityJobsTest.click;
+import static com.qualalix.huigujia2.CommunityJobsTest.entries;
+import static com.qualalix.huigujia2.CommunityJobsTest.fragment;
+import static com.qualalix.huigujia2.CommunityJobsTest.item;
+import static com.qualalix.huigujia2.CommunityJobsTest.rows;
+import static com.qualalix.huigujia2.CommunityJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualalix.huigujia2.model.SearchItem2;
+import com.qualalix.huigujia2.ui.common.CityPickActivity;
+import com.qualalix.huigujia2.ui.region.city.CityDetailActivity;
+import com.qualalix.huigujia2.ui.region.city.CityHousePriceFragment;
+import com.qualalix.huigujia2.ui.region.city.CityHousePriceRankActivity;
+import com.qualalix.huigujia2.ui.region.city.CityHouseRentFragment;
+import com.qualalix.huigujia2.ui.region.city.CityHouseRentRankActivity;
+import com.qualalix.huigujia2.ui.region.district.DistrictDetailActivity;
+import com.qualalix.huigujia2.ui.region.district.DistrictHousePriceFragment;
+import com.qualalix.huigujia2.ui.region.district.DistrictHousePriceRankActivity;
+import com.qualalix.huigujia2.ui.region.district.DistrictHouseRentFragment;
+import com.qualalix.huigujia2.ui.region.district.DistrictHouseRentRankActivity;
+import com.qualalix.huigujia2.ui.region.district.TownPriceRankActivity;
+import com.qualalix.huigujia2.ui.region.district.TownRentRankActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 13: the city and district market pages and the rankings, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketJobsTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.signIn(Host.USER_ALL);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c;
+    }
+
+    /** The last screen a tap started (a screen started for result is also listed as started). */
+    static Intent next(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return start(cls, next(from, cls)).get();
+    }
+
+    /** The city page as a city search result opens it. */
+    ActivityController<CityDetailActivity> openCity(String code, String name) {
+        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"1\"}}", SearchItem2.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityDetailActivity.class)
+                .putExtra("serializable", found).putExtra("city_code", code).putExtra("city_name", name)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return start(CityDetailActivity.class, intent);
+    }
+
+    /** The district page as a district search result opens it. */
+    DistrictDetailActivity openDistrict(String code, String name) {
+        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"2\"},"
+                + "\"city\":{\"name\":\"苏州市\",\"code\":\"320500\"}}", SearchItem2.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistrictDetailActivity.class)
+                .putExtra("serializable", found).putExtra("district_code", code).putExtra("district_name", name)
+                .putExtra("city_name", "苏州市").putExtra("city_code", "320500")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return start(DistrictDetailActivity.class, intent).get();
+    }
+
+    /** Taps the city switcher, picks the city in CityPickActivity and hands its answer back. */
+    void pickCity(Activity page, String city) {
+        click(page.findViewById(R.id.tv_city));
+        Intent pickIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        CityPickActivity pick = start(CityPickActivity.class, pickIntent).get();
+        RecyclerView cities = pick.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(cities, R.id.tv_city_name).contains(city));
+        CommunityJobsTest.clickRow(cities, R.id.tv_city_name, city);
+        assertTrue(pick.isFinishing());
+        shadowOf(page).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+    }
+
+    static View page(androidx.fragment.app.Fragment f) {
+        return f.getView();
+    }
+
+    @Test
+    public void cityPageShowsIndicatorsRankCompetitionAndTrendsAndSwitchesCity() {
+        CityDetailActivity city = openCity("320500", "苏州市").get();
+        View price = page(fragment(city, CityHousePriceFragment.class));
+        Host.waitUntil(() -> "33831".equals(text(price, R.id.tv_aver_price)) && entries(price, R.id.bar_chart_city_competition) == 4
+                && entries(price, R.id.line_chart_sale_rent_ratio) == 24 && entries(price, R.id.bar_chart_listing_total) == 12);
+        assertEquals("全国城市排名(3)", text(price, R.id.tv_nation_rank));
+        assertEquals("2.60%", text(price, R.id.tv_year_increase));
+        assertEquals("15664-65296", text(price, R.id.tv_price_range));
+        assertEquals("439", text(price, R.id.tv_house_count));
+        assertEquals("714", text(price, R.id.tv_sale_rent_ratio));
+
+        ((ViewPager) city.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View rent = page(fragment(city, CityHouseRentFragment.class));
+        Host.waitUntil(() -> entries(rent, R.id.line_chart_unit_price_trend) == 12);
+        assertEquals("47.4", text(rent, R.id.tv_aver_price));
+        assertEquals("分析样本：楼盘小区13个", text(rent, R.id.tv_sample_count));
+
+        pickCity(city, "杭州市");
+        assertEquals("杭州市", text(city.getWindow().getDecorView(), R.id.tv_city));
+        Host.waitUntil(() -> "61200".equals(text(price, R.id.tv_aver_price)) && "70.0".equals(text(rent, R.id.tv_aver_price)));
+        assertEquals("全国城市排名(1)", text(price, R.id.tv_nation_rank));
+        assertEquals("4.50%", text(price, R.id.tv_year_increase));
+    }
+
+    @Test
+    public void districtPageShowsItsFiguresAndAPickedCityReplacesIt() {
+        ActivityController<CityDetailActivity> city = openCity("320500", "苏州市");
+        DistrictDetailActivity district = openDistrict("320571", "工业园区");
+        View price = page(fragment(district, DistrictHousePriceFragment.class));
+        Host.waitUntil(() -> "47400".equals(text(price, R.id.tv_aver_price)) && entries(price, R.id.bar_chart_city_competition) == 4
+                && entries(price, R.id.line_chart_unit_price_trend) == 12);
+        assertEquals("分析样本：楼盘小区4个", text(price, R.id.tv_sample_count));
+        assertEquals("29480-65296", text(price, R.id.tv_price_range));
+        View rent = page(fragment(district, DistrictHouseRentFragment.class));
+        Host.waitUntil(() -> "59.5".equals(text(rent, R.id.tv_aver_price)));
+
+        pickCity(district, "杭州市");
+        Intent toCity = next(district, CityDetailActivity.class);
+        assertEquals("330100", toCity.getStringExtra("city_code"));
+        assertTrue(district.isFinishing());
+        city.newIntent(toCity);
+        View cityPrice = page(fragment(city.get(), CityHousePriceFragment.class));
+        Host.waitUntil(() -> "61200".equals(text(cityPrice, R.id.tv_aver_price)));
+        assertEquals("杭州市", text(city.get().getWindow().getDecorView(), R.id.tv_city));
+    }
+
+    @Test
+    public void rankingsListRegionsHighestFirstWithTheirRanks() {
+        CityDetailActivity city = openCity("320500", "苏州市").get();
+        View price = page(fragment(city, CityHousePriceFragment.class));
+        Host.waitUntil(() -> text(price, R.id.tv_nation_rank).endsWith("(3)"));
+        click(price.findViewById(R.id.tv_nation_rank));
+        RecyclerView cities = follow(city, CityHousePriceRankActivity.class).findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(cities, R.id.tv_city_name).size() == 3);
+        assertEquals(Arrays.asList("杭州市", "南京市", "苏州市"), rows(cities, R.id.tv_city_name));
+        assertEquals(Arrays.asList("1", "2", "3"), rows(cities, R.id.tv_num));
+        assertEquals(Arrays.asList("61200", "60650", "33831"), rows(cities, R.id.tv_house_price));
+        click(price.findViewById(R.id.tv_district_rank));
+        List<String> districts = Arrays.asList("工业园区", "虎丘区", "姑苏区", "吴中区", "相城区", "吴江区");
+        assertRows(follow(city, DistrictHousePriceRankActivity.class), districts);
+
+        ((ViewPager) city.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View rent = page(fragment(city, CityHouseRentFragment.class));
+        Host.waitUntil(() -> text(rent, R.id.tv_nation_rank).endsWith("(3)"));
+        click(rent.findViewById(R.id.tv_nation_rank));
+        assertRows(follow(city, CityHouseRentRankActivity.class), Arrays.asList("杭州市", "南京市", "苏州市"));
+        click(rent.findViewById(R.id.tv_district_rank));
+        assertRows(follow(city, DistrictHouseRentRankActivity.class), districts);
+
+        DistrictDetailActivity district = openDistrict("320508", "姑苏区");
+        View districtPrice = page(fragment(district, DistrictHousePriceFragment.class));
+        click(districtPrice.findViewById(R.id.tv_town_rank));
+        assertRows(follow(district, TownPriceRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
+        View districtRent = page(fragment(district, DistrictHouseRentFragment.class));
+        click(districtRent.findViewById(R.id.tv_town_rank));
+        assertRows(follow(district, TownRentRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
+    }
+
+    static void assertRows(Activity rank, List<String> names) {
+        RecyclerView list = rank.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(list, R.id.tv_city_name).size() == names.size());
+        assertEquals(names, rows(list, R.id.tv_city_name));
+    }
+
+    /** The city's rent tab, still alive under a district page, keeps the city's figures. */
+    @Test
+    public void cityRentTabIgnoresADistrictsIndicators() {
+        CityDetailActivity city = openCity("320500", "苏州市").get();
+        View rent = page(fragment(city, CityHouseRentFragment.class));
+        Host.waitUntil(() -> "47.4".equals(text(rent, R.id.tv_aver_price)));
+        DistrictDetailActivity district = openDistrict("320508", "姑苏区");
+        View districtRent = page(fragment(district, DistrictHouseRentFragment.class));
+        Host.waitUntil(() -> "46.7".equals(text(districtRent, R.id.tv_aver_price)));
+        assertEquals("47.4", text(rent, R.id.tv_aver_price));
+        assertEquals("分析样本：楼盘小区13个", text(rent, R.id.tv_sample_count));
+    }
+
+    /** A city the stand-in holds no communities of shows placeholders and no rank; a district without towns, an empty ranking. */
+    @Test
+    public void regionsWithoutCommunitiesShowPlaceholdersAndEmptyRankings() {
+        CityDetailActivity wuxi = openCity("320200", "无锡市").get();
+        View price = page(fragment(wuxi, CityHousePriceFragment.class));
+        Host.waitUntil(() -> entries(price, R.id.bar_chart_city_competition) == 4);
+        assertEquals("-", text(price, R.id.tv_aver_price));
+        assertEquals(View.GONE, ((View) price.findViewById(R.id.line_chart_unit_price_trend).getParent()).getVisibility());
+
+        Intent towns = new Intent(RuntimeEnvironment.getApplication(), TownPriceRankActivity.class).putExtra("district_code", "320581");
+        RecyclerView list = start(TownPriceRankActivity.class, towns).get().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Host.waitUntil(() -> adapter.getEmptyViewCount() == 1);
+        assertEquals(0, adapter.getData().size());
+    }
+}
