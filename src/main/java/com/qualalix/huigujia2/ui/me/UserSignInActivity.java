@@ -2,10 +2,12 @@ package com.qualalix.huigujia2.ui.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,6 +98,17 @@ public class UserSignInActivity extends BaseActivity {
         et_mobile.getText().toString(),
         et_password.getText().toString()
     );
+  }
+
+  /**
+   * The layout's sign-up and forgot-password entries (android:onClick) open their first screen
+   * with the mobile typed here.
+   */
+  public void onAccountEntryClick(View view) {
+    Bundle bundle = new Bundle();
+    bundle.putString("mobile", et_mobile.getText().toString());
+    ActivityUtils.startActivity(bundle, view.getId() == R.id.tv_sign_up
+        ? CaptchaInputActivity.class : ResetPasswordMobileInputActivity.class);
   }
 
   private void userLogin(String mobile, String password) {
