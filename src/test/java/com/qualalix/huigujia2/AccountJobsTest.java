@@ -37,7 +37,6 @@ import com.qualalix.huigujia2.ui.me.UserSignInActivity;
 import com.qualalix.huigujia2.ui.me.UserSignUpActivity;
 import com.qualalix.huigujia2.ui.web.WebActivity;
 import com.qualalix.huigujia2.util.UserUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,12 +79,9 @@ public class AccountJobsTest {
 
     /**
      * Starts the stand-in, tees stdout into LOG once, signs out and forgets started activities.
-     * Robolectric doesn't create the manifest's content providers as a device does; Picasso needs
-     * its own.
      */
     static void prepare() throws Exception {
         Host.server();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         if (!sTee) {
             PrintStream out = System.out;
             System.setOut(new PrintStream(new OutputStream() {

@@ -9,6 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualalix.huigujia2.model.LoginInfo;
 import com.qualalix.huigujia2.util.UserUtils;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +19,7 @@ import server.ApiServer;
 
 /**
  * What the app's host gives it here: the API stand-in on this machine (started once per class
- * loader, with api.base.url pointed at it) and a main looper that the tests run until the app's
+ * loader, with api.base.url pointed at it), the libraries' content providers, and a main looper that the tests run until the app's
  * network answers have arrived.
  */
 public final class Host {
@@ -31,6 +34,8 @@ public final class Host {
     }
 
     public static synchronized ApiServer server() {
+        // a device creates the content providers of the (merged) manifest; Robolectric doesn't
+        Robolectric.setupContentProvider(PicassoProvider.class);
         if (sServer == null) {
             try {
                 sServer = ApiServer.start(0);
