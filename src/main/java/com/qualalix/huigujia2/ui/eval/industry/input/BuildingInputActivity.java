@@ -102,6 +102,7 @@ public class BuildingInputActivity extends BaseActivity {
     public void initView() {
         initToolbar();
         setView(mIndex, mBody);
+        changeButtonState();
     }
 
     private void initToolbar() {

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -71,6 +72,7 @@ public class ChooseCompanyActivity extends BaseActivity {
     @Override
     public void initView() {
         mAdapter = new CompanyAdapter();
+        rv_company.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter.bindToRecyclerView(rv_company);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -88,6 +89,7 @@ public class IndustryEnquiryInputActivity extends BaseActivity {
     public void initView() {
         initBuilding();
         initLand();
+        changeButtonState();
         getDistrict();
         getIndustryDict();
         getBuildingYear();
@@ -97,6 +99,7 @@ public class IndustryEnquiryInputActivity extends BaseActivity {
 
     private void initBuilding() {
         mBuildingAdapter = new IndustryBuildingAdapter();
+        rv_building.setLayoutManager(new LinearLayoutManager(mActivity));
         mBuildingAdapter.bindToRecyclerView(rv_building);
         mBuildingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -146,6 +149,7 @@ public class IndustryEnquiryInputActivity extends BaseActivity {
 
     private void initLand() {
         mLandAdapter = new IndustryLandAdapter();
+        rv_land.setLayoutManager(new LinearLayoutManager(mActivity));
         mLandAdapter.bindToRecyclerView(rv_land);
         mLandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -217,6 +221,11 @@ public class IndustryEnquiryInputActivity extends BaseActivity {
 
                     @Override
                     public void onApiSuccess(ApiItemsResult<IndustryEnquiryResult> result) {
+                        // A refusal (no result) is reported with the server's message.
+                        if (!isSuccessAndBodyNotNull(result)) {
+                            ToastUtils.showShort(result.getMessage());
+                            return;
+                        }
                         Bundle extras = new Bundle();
                         extras.putSerializable("serializable"
                                 , result.getFirstItem());

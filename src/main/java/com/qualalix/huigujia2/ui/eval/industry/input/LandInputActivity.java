@@ -69,6 +69,7 @@ public class LandInputActivity extends BaseActivity {
     public void initView() {
         initToolbar();
         setView(mIndex, mLandBody);
+        changeButtonState();
     }
 
     private void initToolbar() {

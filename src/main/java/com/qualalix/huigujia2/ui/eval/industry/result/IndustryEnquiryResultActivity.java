@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -101,6 +102,7 @@ public class IndustryEnquiryResultActivity extends BaseActivity {
 
     private void initBuilding() {
         mBuildingAdapter = new IndustryBuildingAdapter();
+        rv_building.setLayoutManager(new LinearLayoutManager(mActivity));
         mBuildingAdapter.bindToRecyclerView(rv_building);
         mBuildingAdapter.setHasTotalPrice(true);
         mBuildingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -121,6 +123,7 @@ public class IndustryEnquiryResultActivity extends BaseActivity {
 
     private void initLand() {
         mLandAdapter = new IndustryLandAdapter();
+        rv_land.setLayoutManager(new LinearLayoutManager(mActivity));
         mLandAdapter.bindToRecyclerView(rv_land);
         mLandAdapter.setHasTotalPrice(true);
         mLandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
