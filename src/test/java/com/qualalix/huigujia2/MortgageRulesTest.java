@@ -1,0 +1,145 @@
+package com.qualalix.huigujia2;
+
+import static com.qualalix.huigujia2.MortgageJobsTest.answer;
+import static com.qualalix.huigujia2.MortgageJobsTest.click;
+import static com.qualalix.huigujia2.MortgageJobsTest.dialogText;
+import static com.qualalix.huigujia2.MortgageJobsTest.find;
+import static com.qualalix.huigujia2.MortgageJobsTest.fragment;
+import static com.qualalix.huigujia2.MortgageJobsTest.rows;
+import static com.qualalix.huigujia2.MortgageJobsTest.text;
+import static com.qualalix.huigujia2.MortgageJobsTest.texts;
+import static com.qualalix.huigujia2.MortgageJobsTest.toast;
+import static com.qualalix.huigujia2.MortgageJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualalix.huigujia2.ui.MainActivity;
+import com.qualalix.huigujia2.ui.eval.report.ReportVerifyActivity;
+import com.qualalix.huigujia2.ui.eval.report.ReportVerifyFailedFragment;
+import com.qualalix.huigujia2.ui.eval.report.ReportVerifySuccessFragment;
+import com.qualalix.huigujia2.ui.me.UserSignInActivity;
+import com.qualalix.huigujia2.ui.mortgage.MortgageActivity;
+import com.qualalix.huigujia2.util.UserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** The rules and error paths of the mortgage declaration and the report verification. */
+@RunWith(RobolectricTestRunner.class)
+public class MortgageRulesTest {
+    final MortgageJobsTest app = new MortgageJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        app.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        app.tearDown();
+    }
+
+    /** The QR camera sees a picture with no code in it. */
+    void showNoCode() throws Exception {
+        File file = new File(app.dir, "blank.png");
+        ImageIO.write(new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB), "png", file);
+        System.setProperty("qrcode.image", file.getPath());
+    }
+
+    @Test
+    public void existingNumberAsksToOverwrite() {
+        View form = app.createForm();
+        type(form, R.id.et_report_num, "DY2025020801");
+        assertFalse(form.findViewById(R.id.tv_next).isEnabled());
+        app.declare(form, "DY2025020801");
+        Host.waitUntil(() -> "上传成功".equals(toast()));
+
+        // the same number again: asked whether to overwrite; 取消 keeps the form, 确定 saves over it
+        ShadowToast.reset();
+        app.declare(form, "DY2025020801");
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogText().contains("报件编号已存在,是否需要覆盖之前的数据？"));
+        answer("取消");
+        assertNull(toast());
+        assertEquals("DY2025020801", text(form, R.id.et_report_num));
+        click(form.findViewById(R.id.tv_next));
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        answer("确定");
+        Host.waitUntil(() -> "上传成功".equals(toast()));
+        assertEquals("", text(form, R.id.et_report_num));
+
+        RecyclerView list = MortgageJobsTest.history((MortgageActivity) form.getContext()).getView().findViewById(R.id.rv_history);
+        List<String> numbers = texts(list, R.id.tv_report_file_num);
+        assertEquals("DY2025020801", numbers.get(0));
+        assertEquals(numbers.indexOf("DY2025020801"), numbers.lastIndexOf("DY2025020801"));
+        assertEquals(2, rows(rows(list).get(0).findViewById(R.id.rv_image)).size());
+    }
+
+    @Test
+    public void aFailedScanKeepsTheTypedNumber() throws Exception {
+        View form = app.createForm();
+        type(form, R.id.et_report_num, "DY1");
+        showNoCode();
+        app.scan((MortgageActivity) form.getContext(), form.findViewById(R.id.btn_scan));
+        assertEquals("扫描失败请重试", toast());
+        assertEquals("DY1", text(form, R.id.et_report_num));
+    }
+
+    /** The page the verification screen shows once the scan's answer is in. */
+    static <F extends Fragment> F shows(ReportVerifyActivity screen, Class<F> page, Fragment before) {
+        Host.waitUntil(() -> find(screen, page) != null && find(screen, page) != before && find(screen, page).getView() != null);
+        return fragment(screen, page);
+    }
+
+    @Test
+    public void unknownReportFailsAndScanAgainVerifiesAnother() throws Exception {
+        // an unknown number, text that isn't the report's JSON and a picture with no code all fail
+        app.showQr("{\"number\":\"ZN0000000000000000\"}");
+        ReportVerifyActivity screen = app.verify();
+        Fragment page = shows(screen, ReportVerifyFailedFragment.class, null);
+        app.showQr("DY2025010301");
+        app.scanAgain(screen, page);
+        page = shows(screen, ReportVerifyFailedFragment.class, page);
+        showNoCode();
+        app.scanAgain(screen, page);
+        page = shows(screen, ReportVerifyFailedFragment.class, page);
+
+        app.showQr("{\"number\":\"RG3205082024120003\"}");
+        app.scanAgain(screen, page);
+        page = shows(screen, ReportVerifySuccessFragment.class, page);
+        assertTrue(text(page.getView(), R.id.tv_content).contains("报告编号：RG3205082024120003"));
+        assertNull(find(screen, ReportVerifyFailedFragment.class));
+    }
+
+    @Test
+    public void signedOutVerifyingAsksToSignIn() {
+        MainActivity main = app.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View entry = main.findViewById(R.id.tv_verify_report);
+        Host.waitUntil(entry::isShown);
+        UserUtils.clearLoginInfo();
+        click(entry);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
