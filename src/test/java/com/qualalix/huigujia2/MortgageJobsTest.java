@@ -28,7 +28,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.common.PdfImageActivity;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifyActivity;
-import com.qualalix.huigujia2.ui.eval.report.ReportVerifyFailedFragment;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifySuccessFragment;
 import com.qualalix.huigujia2.ui.mortgage.CreateMortgageFragment;
 import com.qualalix.huigujia2.ui.mortgage.MortgageActivity;
@@ -276,15 +275,6 @@ public class MortgageJobsTest {
         Host.waitUntil(() -> true);
     }
 
-    /** Fills the form (number typed, or scanned when null is given the QR text), one image and one PDF, and taps 提交申报. */
-    void declare(View form, String number) {
-        type(form, R.id.et_report_num, number);
-        addMaterial(form, "图片");
-        addMaterial(form, "PDF");
-        assertTrue(form.findViewById(R.id.tv_next).isEnabled());
-        click(form.findViewById(R.id.tv_next));
-    }
-
     /** The history tab, once its first page has come. */
     static MortgageHistoryFragment history(MortgageActivity mortgage) {
         ((ViewPager) mortgage.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -343,7 +333,7 @@ public class MortgageJobsTest {
         assertEquals(View.GONE, found.getVisibility());
     }
 
-    /** Scans the shown QR code on the verification screen (first start, or again through its button). */
+    /** Home's 报告验真: the verification screen, scanning what the QR camera sees. */
     ReportVerifyActivity verify() {
         return fromHome(R.id.tv_verify_report, ReportVerifyActivity.class);
     }

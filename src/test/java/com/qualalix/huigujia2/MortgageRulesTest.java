@@ -67,17 +67,26 @@ public class MortgageRulesTest {
         System.setProperty("qrcode.image", file.getPath());
     }
 
+    /** Fills the form with the typed number, one image and one PDF, and taps 提交申报. */
+    void declare(View form, String number) {
+        type(form, R.id.et_report_num, number);
+        MortgageJobsTest.addMaterial(form, "图片");
+        MortgageJobsTest.addMaterial(form, "PDF");
+        assertTrue(form.findViewById(R.id.tv_next).isEnabled());
+        click(form.findViewById(R.id.tv_next));
+    }
+
     @Test
     public void existingNumberAsksToOverwrite() {
         View form = app.createForm();
         type(form, R.id.et_report_num, "DY2025020801");
         assertFalse(form.findViewById(R.id.tv_next).isEnabled());
-        app.declare(form, "DY2025020801");
+        declare(form, "DY2025020801");
         Host.waitUntil(() -> "上传成功".equals(toast()));
 
         // the same number again: asked whether to overwrite; 取消 keeps the form, 确定 saves over it
         ShadowToast.reset();
-        app.declare(form, "DY2025020801");
+        declare(form, "DY2025020801");
         Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && dialogText().contains("报件编号已存在,是否需要覆盖之前的数据？"));
         answer("取消");
