@@ -591,6 +591,8 @@ public class EnquiryInputActivity extends BaseActivity {
                                     ActivityUtils.startActivity(bundle, EnquiryResultActivity.class);
                                 }
                             }
+                        } else {
+                            ToastUtils.showShort(result.getMessage());
                         }
                     }
                 });

@@ -1,0 +1,198 @@
+package com.qualalix.huigujia2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.google.gson.JsonObject;
+import com.qualalix.huigujia2.api.ApiService;
+import com.qualalix.huigujia2.model.EnquiryResult2;
+import com.qualalix.huigujia2.ui.eval.EvalStatisticsActivity;
+import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryActivity;
+import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryFragment;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
+import com.qualalix.huigujia2.network.RetrofitUtils;
+import com.qualalix.huigujia2.util.UserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** J9 enquiry, J10 its result, J22 the enquiry history (house tab), J23 valuation statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Host.server();
+        app = RuntimeEnvironment.getApplication();
+        UserUtils.clearLoginInfo();
+    }
+
+    /** J22: the user's own enquiries, newest first, each with its price; a tap reopens the result. */
+    @Test
+    public void enquiryHistoryListsOwnEnquiriesNewestFirstAndReopensOne() {
+        Host.signIn(Host.USER_FEW);
+        enquire("3205710002", "湖畔天城", "320571", null);
+        enquire("3205080001", "桐芳巷小区", "320508", "89");
+        EnquiryHistoryActivity activity = Robolectric.buildActivity(EnquiryHistoryActivity.class).setup().get();
+        View page = fragment(activity, EnquiryHistoryFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> list.getChildCount() >= 2);
+        assertEquals("桐芳巷小区 姑苏区 328万（36800元/㎡）", row(list.getChildAt(0)));
+        assertEquals("湖畔天城 工业园区 52600元/㎡", row(list.getChildAt(1)));
+
+        list.getChildAt(0).performClick();
+        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(EnquiryResultActivity.class.getName(), next.getComponent().getClassName());
+        EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
+        assertEquals("3275200", result.getTotal_price());
+        assertEquals("姑苏区桐芳巷", result.getLocation());
+    }
+
+    /** J23: per-district counts of the valuations for the chosen city, year and type. */
+    @Test
+    public void valuationStatisticsCountPerDistrictForCityYearAndType() {
+        Host.signIn(Host.USER_FEW);
+        Intent intent = new Intent(app, EvalStatisticsActivity.class)
+                .putExtra("city_code", "320500").putExtra("city_name", "苏州市");
+        EvalStatisticsActivity activity = Robolectric.buildActivity(EvalStatisticsActivity.class, intent).setup().get();
+        HorizontalBarChart chart = activity.findViewById(R.id.bar_chart_eval_statistics);
+
+        openPicker(activity.findViewById(R.id.tv_year));
+        pick("2025");
+        Host.waitUntil(() -> bars(chart).contains("姑苏区4"));
+        assertEquals("虎丘区1 吴中区1 相城区0 姑苏区4 吴江区0 工业园区4 常熟市0 昆山市0", bars(chart));
+
+        openPicker(activity.findViewById(R.id.tv_eval_type));
+        pick("智能估值");
+        Host.waitUntil(() -> bars(chart).contains("姑苏区3"));
+        assertEquals("虎丘区0 吴中区1 相城区0 姑苏区3 吴江区0 工业园区2 常熟市0 昆山市0", bars(chart));
+
+        openPicker(activity.findViewById(R.id.tv_city));
+        pick("南京市");
+        Host.waitUntil(() -> bars(chart).startsWith("玄武区"));
+        assertEquals("玄武区1 鼓楼区0", bars(chart));
+        assertEquals("2025", ((TextView) activity.findViewById(R.id.tv_year)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    /** Sends an enquiry as EnquiryInputActivity does (its JSON body) through the app's client. */
+    private static EnquiryResult2 enquire(String community, String name, String district, String area) {
+        JsonObject biz = new JsonObject();
+        biz.addProperty("type", "1");
+        biz.addProperty("sub_type", "11");
+        JsonObject body = new JsonObject();
+        body.add("biz_category", biz);
+        body.add("collateral_category", biz);
+        body.addProperty("community_number", community);
+        body.addProperty("province_id", "320000");
+        body.addProperty("city_id", "320500");
+        body.addProperty("district_id", district);
+        body.addProperty("name", name);
+        body.addProperty("floor_area", area);
+        return ApiService.getEnquiryApi().getHouseEnquiry(RetrofitUtils.getRequestBody(body.toString()))
+                .blockingFirst().getFirstItem();
+    }
+
+    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String row(View item) {
+        return ((TextView) item.findViewById(R.id.tv_community_name)).getText() + " "
+                + ((TextView) item.findViewById(R.id.tv_district_name)).getText() + " "
+                + ((TextView) item.findViewById(R.id.tv_aver_price)).getText();
+    }
+
+    /** "name count" per bar of the chart, in order. */
+    private static String bars(HorizontalBarChart chart) {
+        if (chart.getData() == null) {
+            return "";
+        }
+        List<String> bars = new ArrayList<>();
+        for (BarEntry e : ((BarDataSet) chart.getData().getDataSetByIndex(0)).getValues()) {
+            bars.add(e.getData() + String.valueOf((int) e.getY()));
+        }
+        return String.join(" ", bars);
+    }
+
+    /** Taps the view until a new picker dialog shows (its list may still be loading). */
+    private static void openPicker(View view) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Host.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != before && d.isShowing()) {
+                return true;
+            }
+            view.performClick();
+            return false;
+        });
+    }
+
+    /** In the latest picker, turns each column to the row showing the text given, then submits. */
+    private static void pick(String... texts) {
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        int column = 0;
+        TextView submit = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && column < texts.length) {
+                int index = Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(texts[column]);
+                assertTrue("no row " + texts[column++], index >= 0);
+                ((NumberPicker) v).setValue(index);
+            } else if (v instanceof TextView && ("完成".contentEquals(((TextView) v).getText())
+                    || "确定".contentEquals(((TextView) v).getText()))) {
+                submit = (TextView) v;
+            }
+        }
+        submit.performClick();
+    }
+
+    /** Idles the main looper until the supplier gives a non-null value, and returns it. */
+    private static <T> T waitFor(Supplier<T> supplier) {
+        Object[] value = new Object[1];
+        Host.waitUntil(() -> (value[0] = supplier.get()) != null);
+        @SuppressWarnings("unchecked") T t = (T) value[0];
+        return t;
+    }
+
+    private static void collect(View v, List<View> into) {
+        into.add(v);
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+}
