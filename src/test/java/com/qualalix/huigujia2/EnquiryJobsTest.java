@@ -1,9 +1,12 @@
 package com.qualalix.huigujia2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,11 +24,17 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.google.gson.JsonObject;
 import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.model.EnquiryResult2;
+import com.qualalix.huigujia2.ui.MainActivity;
+import com.qualalix.huigujia2.ui.comm.CommunityActivity;
+import com.qualalix.huigujia2.ui.common.SearchActivity;
 import com.qualalix.huigujia2.ui.eval.EvalStatisticsActivity;
+import com.qualalix.huigujia2.ui.eval.enquiry.EnquiryInputActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryFragment;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
 import com.qualalix.huigujia2.network.RetrofitUtils;
+import com.qualalix.huigujia2.util.CityUtils;
+import com.qualalix.huigujia2.util.RegionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
 
 import org.junit.Before;
@@ -35,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +63,53 @@ public class EnquiryJobsTest {
         UserUtils.clearLoginInfo();
     }
 
+    /** J9: Home's 询价 entry, the form filled (region, community, 栋/室/楼层/面积, "more"), a priced result. */
+    @Test
+    public void enquiryPricesTheHouseFromItsCommunityAndInputs() {
+        EnquiryInputActivity form = openEnquiryForm();
+        fillRequired(form);
+        type(form, R.id.et_building_num, "3");
+        type(form, R.id.et_room_num, "502");
+        type(form, R.id.et_floor_num, "3");
+        type(form, R.id.et_total_floor_num, "6");
+        type(form, R.id.et_area, "89");
+        form.findViewById(R.id.btn_toggle).performClick();
+        openPicker(form.findViewById(R.id.layout_choose_house_towards));
+        pick("南北");
+        openPicker(form.findViewById(R.id.layout_choose_building_year));
+        pick("2005");
+        assertEquals("南北 2005年", text(form, R.id.tv_house_towards) + " " + text(form, R.id.tv_building_year));
+
+        form.findViewById(R.id.tv_next).performClick();
+        Intent next = nextStarted(EnquiryResultActivity.class);
+        EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
+        // 36800 元/㎡ × 1.02 (3 of 6 floors) × 1.03 (南北) × 1.045 (built 9 years after the community)
+        assertEquals("40402 3595778 姑苏区桐芳巷3幢502室", result.getUnit_price() + " " + result.getTotal_price()
+                + " " + result.getLocation());
+    }
+
+    /** The form's rules: required fields gate 下一步; the server's rejection is shown; no area opens the community. */
+    @Test
+    public void enquiryRulesRequiredFieldsRejectedFloorAndNoArea() {
+        EnquiryInputActivity form = openEnquiryForm();
+        View next = form.findViewById(R.id.tv_next);
+        assertFalse(next.isEnabled());
+        fillRequired(form);
+        assertTrue(next.isEnabled());
+
+        type(form, R.id.et_floor_num, "9");
+        type(form, R.id.et_total_floor_num, "6");
+        type(form, R.id.et_area, "89");
+        next.performClick();
+        Host.waitUntil(() -> "所在楼层应在1至总楼层之间".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(form, R.id.et_floor_num, "1");
+        type(form, R.id.et_area, "");
+        next.performClick();
+        EnquiryResult2 result = (EnquiryResult2) nextStarted(CommunityActivity.class).getSerializableExtra("serializable");
+        assertEquals("35696 null", result.getUnit_price() + " " + result.getTotal_price());
+    }
+
     /** J22: the user's own enquiries, newest first, each with its price; a tap reopens the result. */
     @Test
     public void enquiryHistoryListsOwnEnquiriesNewestFirstAndReopensOne() {
@@ -67,8 +124,7 @@ public class EnquiryJobsTest {
         assertEquals("湖畔天城 工业园区 52600元/㎡", row(list.getChildAt(1)));
 
         list.getChildAt(0).performClick();
-        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(EnquiryResultActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(EnquiryResultActivity.class);
         EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
         assertEquals("3275200", result.getTotal_price());
         assertEquals("姑苏区桐芳巷", result.getLocation());
@@ -101,6 +157,79 @@ public class EnquiryJobsTest {
     }
 
     // ------------------------------------------------------------------------------------------
+
+    /** Signed in, from MainActivity's Home tab: the 询价 entry opens the form (located city 苏州). */
+    private EnquiryInputActivity openEnquiryForm() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Host.signIn(Host.USER_ALL);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View entry = main.findViewById(R.id.layout_enquiry);
+        Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode())
+                && RegionUtils.getProvinces() != null && entry.isShown());
+        entry.performClick();
+        return Robolectric.buildActivity(EnquiryInputActivity.class, nextStarted(EnquiryInputActivity.class)).setup().get();
+    }
+
+    /** Region 姑苏区 (province and city come from the located city), community 桐芳巷 found by search, both categories. */
+    private void fillRequired(EnquiryInputActivity form) {
+        form.findViewById(R.id.layout_choose_region).performClick();
+        Host.waitUntil(() -> tap(form.getSupportFragmentManager().getFragments(), "姑苏区"));
+        assertEquals("江苏省-苏州市-姑苏区", text(form, R.id.tv_choose_region));
+
+        form.findViewById(R.id.layout_community).performClick();
+        Intent searchIntent = nextStarted(SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
+        type(search, R.id.et_search, "桐芳");
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> tap(results, "桐芳巷小区"));
+        shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("桐芳巷小区", text(form, R.id.tv_community));
+
+        openPicker(form.findViewById(R.id.layout_choose_biz_cate));
+        pickFirst();
+        openPicker(form.findViewById(R.id.layout_choose_collateral_cate));
+        pickFirst();
+    }
+
+    private static Intent nextStarted(Class<?> type) {
+        return waitFor(() -> {
+            Intent it = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return it != null && type.getName().equals(it.getComponent().getClassName()) ? it : null;
+        });
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view showing exactly this text inside the fragments' views or the view; false if none yet. */
+    private static boolean tap(Object where, String text) {
+        List<View> views = new ArrayList<>();
+        if (where instanceof View) {
+            collect((View) where, views);
+        } else {
+            for (Fragment f : (List<Fragment>) where) {
+                if (f.getView() != null) {
+                    collect(f.getView(), views);
+                }
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                View row = v;
+                while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Sends an enquiry as EnquiryInputActivity does (its JSON body) through the app's client. */
     private static EnquiryResult2 enquire(String community, String name, String district, String area) {
@@ -168,15 +297,22 @@ public class EnquiryJobsTest {
         TextView submit = null;
         for (View v : views) {
             if (v instanceof NumberPicker && column < texts.length) {
-                int index = Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(texts[column]);
-                assertTrue("no row " + texts[column++], index >= 0);
-                ((NumberPicker) v).setValue(index);
+                NumberPicker p = (NumberPicker) v;
+                int index = p.getDisplayedValues() == null ? Integer.parseInt(texts[column])
+                        : Arrays.asList(p.getDisplayedValues()).indexOf(texts[column]);
+                assertTrue("no row " + texts[column++], index >= p.getMinValue());
+                p.setValue(index);
             } else if (v instanceof TextView && ("完成".contentEquals(((TextView) v).getText())
                     || "确定".contentEquals(((TextView) v).getText()))) {
                 submit = (TextView) v;
             }
         }
         submit.performClick();
+    }
+
+    /** Submits the latest picker at its first rows. */
+    private static void pickFirst() {
+        pick();
     }
 
     /** Idles the main looper until the supplier gives a non-null value, and returns it. */
