@@ -17,7 +17,8 @@ import java.util.Locale;
  * the building, orientation, build year against the community's, and area; total = unit × area
  * (yuan). The answer is model/EnquiryResult2; each enquiry is kept in the "house_enquiries" ledger
  * as {id, user, created, type, result}, type "1" (房产询价, with an area) or "0" (小区询价, without).
- * History is the signed-in user's own, newest first, as model/EnquiryHistoryItem: the residential
+ * The community's profile ("community_profiles") gives developer, property company, households,
+ * plot and green ratios. History is the signed-in user's own, newest first, as model/EnquiryHistoryItem: the residential
  * tab's type "1" lists all of them, "0" only those without an area.
  */
 class EnquiryRoutes {
@@ -115,6 +116,17 @@ class EnquiryRoutes {
                 {"toward", "toward"}, {"toward_name", "toward_name"}, {"house_type_structure", "structure"},
                 {"house_type_structure_name", "structure_name"}, {"remark", "notes"}}) {
             o.addProperty(copy[0], str(in, copy[1]));
+        }
+        if (str(in, "building_year") == null) {
+            o.addProperty("building_year", str(comm, "build_year"));
+        }
+        JsonObject profile = r.server.find("community_profiles", "community", str(comm, "code"));
+        if (profile != null) {
+            o.addProperty("developers", str(profile, "developer"));
+            o.addProperty("property_company", str(profile, "property_company"));
+            o.addProperty("total_house", str(profile, "households"));
+            o.addProperty("plot_ratio", str(profile, "plot"));
+            o.addProperty("rate", str(profile, "green"));
         }
         String houseType = str(in, "house_type");
         if (houseType != null) {

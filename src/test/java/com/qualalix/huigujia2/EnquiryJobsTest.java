@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.google.gson.JsonObject;
@@ -31,9 +34,14 @@ import com.qualalix.huigujia2.ui.eval.EvalStatisticsActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.EnquiryInputActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.history.EnquiryHistoryFragment;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryDetailActivity;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryPriceFragment;
+import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryRentFragment;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
+import com.qualalix.huigujia2.ui.eval.intel.IntelEvalStep1Activity;
 import com.qualalix.huigujia2.network.RetrofitUtils;
 import com.qualalix.huigujia2.util.CityUtils;
+import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.RegionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
 
@@ -73,19 +81,52 @@ public class EnquiryJobsTest {
         type(form, R.id.et_floor_num, "3");
         type(form, R.id.et_total_floor_num, "6");
         type(form, R.id.et_area, "89");
-        form.findViewById(R.id.btn_toggle).performClick();
+        click(form.findViewById(R.id.btn_toggle));
         openPicker(form.findViewById(R.id.layout_choose_house_towards));
         pick("南北");
         openPicker(form.findViewById(R.id.layout_choose_building_year));
         pick("2005");
         assertEquals("南北 2005年", text(form, R.id.tv_house_towards) + " " + text(form, R.id.tv_building_year));
 
-        form.findViewById(R.id.tv_next).performClick();
+        click(form.findViewById(R.id.tv_next));
         Intent next = nextStarted(EnquiryResultActivity.class);
         EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
         // 36800 元/㎡ × 1.02 (3 of 6 floors) × 1.03 (南北) × 1.045 (built 9 years after the community)
         assertEquals("40402 3595778 姑苏区桐芳巷3幢502室", result.getUnit_price() + " " + result.getTotal_price()
                 + " " + result.getLocation());
+    }
+
+    /** J10: the result's valuation, indicators and charts of price and rent, help, more, and the valuation buttons by permission. */
+    @Test
+    public void enquiryResultShowsValuationMarketAndButtonsByPermission() {
+        home(Host.USER_FEW);
+        EnquiryResultActivity screen = resultScreen(enquire("3205080001", "桐芳巷小区", "320508", "89"));
+        assertEquals("桐芳巷小区", text(screen, R.id.tv_title));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_eval).getVisibility());
+        View price = fragment(screen, EnquiryPriceFragment.class).getView();
+        View rent = fragment(screen, EnquiryRentFragment.class).getView();
+        for (int chart : new int[]{R.id.line_chart_unit_price_trend, R.id.line_chart_total_price_trend, R.id.bar_chart_total_price_dist,
+                R.id.bar_chart_house_type, R.id.bar_chart_listing_total, R.id.line_chart_sale_rent_ratio}) {
+            Host.waitUntil(() -> ((Chart<?>) price.findViewById(chart)).getData() != null);
+        }
+        assertEquals("328万 36800", text(price, R.id.tv_total_price) + "万 " + text(price, R.id.tv_aver_price));
+        tap(screen.findViewById(R.id.building_tab_layout), "租金");
+        Host.waitUntil(() -> ((Chart<?>) rent.findViewById(R.id.line_chart_unit_price_trend)).getData() != null);
+        assertEquals("20 36800 52.0 16", text(price, R.id.tv_house_count) + " " + text(price, R.id.tv_median) + " "
+                + text(rent, R.id.tv_aver_price) + " " + text(rent, R.id.tv_house_count));
+        click(price.findViewById(R.id.tv_median_desc));
+        assertEquals("中位数", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        click(price.findViewById(R.id.tv_more));
+        Intent more = nextStarted(EnquiryDetailActivity.class);
+        assertEquals("3275200", ((EnquiryResult2) more.getSerializableExtra("serializable2")).getTotal_price());
+
+        home(Host.USER_ALL);
+        screen = resultScreen(enquire("3205710003", "玲珑湾", "320571", "120"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_intelligent_eval).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_artificial_eval).getVisibility());
+        click(screen.findViewById(R.id.tv_intelligent_eval));
+        EnquiryResult2 passed = (EnquiryResult2) nextStarted(IntelEvalStep1Activity.class).getSerializableExtra("serializable");
+        assertEquals("玲珑湾 58300", passed.getName() + " " + passed.getUnit_price());
     }
 
     /** The form's rules: required fields gate 下一步; the server's rejection is shown; no area opens the community. */
@@ -100,12 +141,12 @@ public class EnquiryJobsTest {
         type(form, R.id.et_floor_num, "9");
         type(form, R.id.et_total_floor_num, "6");
         type(form, R.id.et_area, "89");
-        next.performClick();
+        click(next);
         Host.waitUntil(() -> "所在楼层应在1至总楼层之间".equals(ShadowToast.getTextOfLatestToast()));
 
         type(form, R.id.et_floor_num, "1");
         type(form, R.id.et_area, "");
-        next.performClick();
+        click(next);
         EnquiryResult2 result = (EnquiryResult2) nextStarted(CommunityActivity.class).getSerializableExtra("serializable");
         assertEquals("35696 null", result.getUnit_price() + " " + result.getTotal_price());
     }
@@ -123,7 +164,7 @@ public class EnquiryJobsTest {
         assertEquals("桐芳巷小区 姑苏区 328万（36800元/㎡）", row(list.getChildAt(0)));
         assertEquals("湖畔天城 工业园区 52600元/㎡", row(list.getChildAt(1)));
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent next = nextStarted(EnquiryResultActivity.class);
         EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
         assertEquals("3275200", result.getTotal_price());
@@ -158,25 +199,38 @@ public class EnquiryJobsTest {
 
     // ------------------------------------------------------------------------------------------
 
-    /** Signed in, from MainActivity's Home tab: the 询价 entry opens the form (located city 苏州). */
-    private EnquiryInputActivity openEnquiryForm() {
+    /** MainActivity signed in as the user, once Home has its permission (the 询价 entry shows). */
+    private MainActivity home(String user) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Host.signIn(Host.USER_ALL);
+        MyPermissionUtils.setPermission(null);
+        Host.signIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View entry = main.findViewById(R.id.layout_enquiry);
         Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode())
-                && RegionUtils.getProvinces() != null && entry.isShown());
-        entry.performClick();
+                && RegionUtils.getProvinces() != null && MyPermissionUtils.getPermission() != null && entry.isShown());
+        return main;
+    }
+
+    /** The result screen as the form opens it: the enquiry's result under "serializable". */
+    private static EnquiryResultActivity resultScreen(EnquiryResult2 result) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnquiryResultActivity.class)
+                .putExtra("serializable", result);
+        return Robolectric.buildActivity(EnquiryResultActivity.class, intent).setup().get();
+    }
+
+    /** Signed in, from MainActivity's Home tab: the 询价 entry opens the form (located city 苏州). */
+    private EnquiryInputActivity openEnquiryForm() {
+        click(home(Host.USER_ALL).findViewById(R.id.layout_enquiry));
         return Robolectric.buildActivity(EnquiryInputActivity.class, nextStarted(EnquiryInputActivity.class)).setup().get();
     }
 
     /** Region 姑苏区 (province and city come from the located city), community 桐芳巷 found by search, both categories. */
     private void fillRequired(EnquiryInputActivity form) {
-        form.findViewById(R.id.layout_choose_region).performClick();
+        click(form.findViewById(R.id.layout_choose_region));
         Host.waitUntil(() -> tap(form.getSupportFragmentManager().getFragments(), "姑苏区"));
         assertEquals("江苏省-苏州市-姑苏区", text(form, R.id.tv_choose_region));
 
-        form.findViewById(R.id.layout_community).performClick();
+        click(form.findViewById(R.id.layout_community));
         Intent searchIntent = nextStarted(SearchActivity.class);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         type(search, R.id.et_search, "桐芳");
@@ -203,7 +257,11 @@ public class EnquiryJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view showing exactly this text inside the fragments' views or the view; false if none yet. */
@@ -224,7 +282,7 @@ public class EnquiryJobsTest {
                 while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
                     row = (View) row.getParent();
                 }
-                row.performClick();
+                click(row);
                 return true;
             }
         }
@@ -284,7 +342,7 @@ public class EnquiryJobsTest {
             if (d != null && d != before && d.isShowing()) {
                 return true;
             }
-            view.performClick();
+            click(view);
             return false;
         });
     }
@@ -307,7 +365,13 @@ public class EnquiryJobsTest {
                 submit = (TextView) v;
             }
         }
-        submit.performClick();
+        click(submit);
+    }
+
+    /** Clicks as a user does: after the main looper has idled (ButterKnife ignores a click right after another). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Submits the latest picker at its first rows. */
