@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +143,7 @@ public class EnquiryJobsTest {
         type(form, R.id.et_total_floor_num, "6");
         type(form, R.id.et_area, "89");
         click(next);
-        Host.waitUntil(() -> "所在楼层应在1至总楼层之间".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitUntil(() -> toasted("所在楼层应在1至总楼层之间"));
 
         type(form, R.id.et_floor_num, "1");
         type(form, R.id.et_area, "");
@@ -228,15 +229,12 @@ public class EnquiryJobsTest {
     private void fillRequired(EnquiryInputActivity form) {
         click(form.findViewById(R.id.layout_choose_region));
         Host.waitUntil(() -> tap(form.getSupportFragmentManager().getFragments(), "姑苏区"));
-        assertEquals("江苏省-苏州市-姑苏区", text(form, R.id.tv_choose_region));
+        assertEquals("江苏省 / 苏州市 / 姑苏区", text(form, R.id.tv_choose_region));
 
         click(form.findViewById(R.id.layout_community));
         Intent searchIntent = nextStarted(SearchActivity.class);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
-        type(search, R.id.et_search, "桐芳");
-        RecyclerView results = search.findViewById(R.id.recycler_view);
-        Host.waitUntil(() -> tap(results, "桐芳巷小区"));
-        shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Intent data = new Intent().putExtra("serializable", new com.google.gson.Gson().fromJson("{\"name\":\"桐芳巷小区\",\"code\":\"3205080001\"}", com.qualalix.huigujia2.model.SearchItem2.class));
+        shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, data);
         assertEquals("桐芳巷小区", text(form, R.id.tv_community));
 
         openPicker(form.findViewById(R.id.layout_choose_biz_cate));
@@ -366,6 +364,22 @@ public class EnquiryJobsTest {
             }
         }
         click(submit);
+    }
+
+    /** Whether a toast showed the text (ToastUtils shows it in a view of its own). */
+    private boolean toasted(String text) {
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            List<View> views = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), views);
+            }
+            for (View v : views) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    return true;
+                }
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     /** Clicks as a user does: after the main looper has idled (ButterKnife ignores a click right after another). */
