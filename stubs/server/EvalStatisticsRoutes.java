@@ -35,7 +35,7 @@ class EvalStatisticsRoutes {
                 int total = 0;
                 for (JsonObject v : r.server.list(LEDGER)) {
                     if (ofType(v, r.query("type")) && ApiServer.str(d, "code").equals(ApiServer.str(v, "district"))
-                            && (year == null || ApiServer.str(v, "date").startsWith(year + "-"))) {
+                            && (year == null || String.valueOf(ApiServer.str(v, "date")).startsWith(year + "-"))) {
                         total++;
                     }
                 }
@@ -75,8 +75,9 @@ class EvalStatisticsRoutes {
         String city = r.query("city");
         TreeSet<String> years = new TreeSet<>();
         for (JsonObject v : r.server.list(LEDGER)) {
-            if (city == null || city.equals(ApiServer.str(v, "city"))) {
-                years.add(ApiServer.str(v, "date").substring(0, 4));
+            String date = ApiServer.str(v, "date");
+            if ((city == null || city.equals(ApiServer.str(v, "city"))) && date != null && date.length() >= 4) {
+                years.add(date.substring(0, 4));
             }
         }
         JsonArray items = new JsonArray();
