@@ -233,8 +233,11 @@ public class EnquiryJobsTest {
 
         click(form.findViewById(R.id.layout_community));
         Intent searchIntent = nextStarted(SearchActivity.class);
-        Intent data = new Intent().putExtra("serializable", new com.google.gson.Gson().fromJson("{\"name\":\"桐芳巷小区\",\"code\":\"3205080001\"}", com.qualalix.huigujia2.model.SearchItem2.class));
-        shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, data);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
+        type(search, R.id.et_search, "桐芳");
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> tap(results, "桐芳巷小区"));
+        shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("桐芳巷小区", text(form, R.id.tv_community));
 
         openPicker(form.findViewById(R.id.layout_choose_biz_cate));
