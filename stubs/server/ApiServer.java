@@ -130,7 +130,8 @@ public class ApiServer {
         byte[] bytes = files.get(name);
         System.out.println("[api] GET " + FILES + name + " -> " + (bytes == null ? 404 : 200));
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg")
-                ? "image/jpeg" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+                ? "image/jpeg" : name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".html")
+                ? "text/html; charset=utf-8" : "application/octet-stream";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
