@@ -128,6 +128,7 @@ public class MapJobsTest {
         assertEquals(14f, map.getMap().getMapStatus().zoom, 0f);
         assertTrue(markers(map).isEmpty());
 
+        shadowOf(app).clearNextStartedActivities();
         click(page.findViewById(R.id.tv_loc_city));
         lastStarted(UserSignInActivity.class);
         click(page.findViewById(R.id.iv_building));
@@ -175,7 +176,7 @@ public class MapJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.layout_city_risk).getVisibility());
         assertEquals("玲珑湾", text(page.findViewById(R.id.tv_community_name)));
         assertEquals("58300/㎡", text(page.findViewById(R.id.tv_aver_price)));
-        assertEquals("4.5", text(page.findViewById(R.id.tv_comm_risk)));
+        assertEquals("1.49%", text(page.findViewById(R.id.tv_month_increase)));
         assertEquals("1", text(page.findViewById(R.id.tv_risk_rank)));
         assertEquals("工业园区内风险排名", text(page.findViewById(R.id.tv_district_name)));
 
@@ -276,6 +277,7 @@ public class MapJobsTest {
         tap(map, p.x, p.y - dp(5));
     }
 
+    @SuppressWarnings("unchecked")
     private static List<Overlay> markers(MapView map) {
         return (List<Overlay>) get(map.getMap(), "markers");
     }
