@@ -1,4 +1,4 @@
-package com.qualalix.huigujia2.map;
+package com.qualalix.huigujia2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
-import com.qualalix.huigujia2.Host;
-import com.qualalix.huigujia2.R;
 import com.qualalix.huigujia2.model.CommunityItem2;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.comm.CommunityActivity;
