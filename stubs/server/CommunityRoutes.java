@@ -202,14 +202,14 @@ class CommunityRoutes {
             double hedge = Math.max(0, Math.min(5, 2.5 + 50 * StatisticsRoutes.num(profile, "growth")));
             double realize = Math.max(0, Math.min(5, 5.0 * StatisticsRoutes.listings(s, c, 0, false)
                     / Math.max(1, StatisticsRoutes.num(profile, "households")) * 20));
-            double antiRisk = c.get("risk").getAsDouble() / 20;
+            double antiRisk = (100 - c.get("risk").getAsDouble()) / 20;
             JsonArray list = new JsonArray();
             list.add(typeValue("10", "参考均价", StatisticsRoutes.round(price), "元/㎡"));
             list.add(typeValue("11", "近3月房价环比", StatisticsRoutes.two(StatisticsRoutes.change(price,
                     StatisticsRoutes.price(s, c, 3))), "%"));
             list.add(typeValue("12", "房价年度涨幅", StatisticsRoutes.two(StatisticsRoutes.change(price,
                     StatisticsRoutes.price(s, c, 12))), "%"));
-            list.add(typeValue("20", "风控指标", ApiServer.str(c, "risk"), null));
+            list.add(typeValue("20", "风控指标", StatisticsRoutes.one(MapRoutes.level(c)), null));
             list.add(typeValue("21", "变现能力", StatisticsRoutes.one(realize), null));
             list.add(typeValue("22", "保值能力", StatisticsRoutes.one(hedge), null));
             list.add(typeValue("23", "抗风险能力", StatisticsRoutes.one(antiRisk), null));

@@ -174,6 +174,7 @@ public class MapJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.layout_city_risk).getVisibility());
         assertEquals("玲珑湾", text(page.findViewById(R.id.tv_community_name)));
         assertEquals("58300/㎡", text(page.findViewById(R.id.tv_aver_price)));
+        assertEquals("4.5", text(page.findViewById(R.id.tv_comm_risk)));
         assertEquals("1.49%", text(page.findViewById(R.id.tv_month_increase)));
         assertEquals("1", text(page.findViewById(R.id.tv_risk_rank)));
         assertEquals("工业园区内风险排名", text(page.findViewById(R.id.tv_district_name)));
