@@ -66,9 +66,6 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // 注册eventBus
-        EventBus.getDefault().register(this);
-
         return view;
     }
 
@@ -81,6 +78,9 @@ public abstract class BaseFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mHasInitView = true;
+
+        // 注册eventBus: after the subclass's onViewCreated, so a sticky event finds its views set up
+        EventBus.getDefault().register(this);
 
         // The fragment was marked visible before its view existed, so the deferred load runs now.
         if (mIsVisibleToUser && mLazyLoadEnable) {

@@ -29,7 +29,7 @@ public class RemoteFile extends BaseModel {
     public RemoteFile(String url, String fileName, String name, String fileType) {
         this.url = url;
         this.fileName = fileName;
-        this.fileName = name;
+        this.remoteFileName = name;
         this.fileType = fileType;
     }
 

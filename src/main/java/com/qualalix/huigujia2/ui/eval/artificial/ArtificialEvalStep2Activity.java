@@ -1526,9 +1526,11 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
-                        // 标记当前线程上传失败
+                        // 标记当前线程上传失败; counted like a success, so the waiting observer shows the
+                        // failure toast instead of waiting forever
                         MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
                         if (info != null) {
+                            info.addThreadCount();
                             info.setTerminated(true);
                             mHouseLandThreadLiveData.postValue(info);
                         }

@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -293,13 +294,16 @@ public class ArtiEvalHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Sticky, so an event posted before this fragment registered is still delivered. For the
-     * "app_407" code the second chip is highlighted before refreshing.
+     * Sticky, so an event posted before this fragment registered is still delivered, once: it is
+     * removed here. For the "app_407" code the second chip (草稿) is highlighted and the list
+     * filtered to it before refreshing.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(OnArtiEvalFinishEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         if (TextUtils.equals("app_407", event.getErrCode())) {
             mStatusAdapter.singleChoose(1);
+            mBody.setEvalStatus(ArtificialEvalStatusEnum.DRAFT.getCode());
         }
         refreshLayout.autoRefresh();
     }
