@@ -13,10 +13,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -31,6 +35,8 @@ import com.qualalix.huigujia2.ui.eval.dispatch.TodoActivity;
 import com.qualalix.huigujia2.util.MyFileUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep1Activity;
+import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep2Activity;
 import com.qualalix.huigujia2.ui.eval.dispatch.DispatchDetailActivity;
 import com.qualalix.huigujia2.ui.eval.history.ArtiEvalDetailActivity;
 import com.qualalix.huigujia2.ui.eval.history.ArtiEvalDraftActivity;
@@ -47,10 +53,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** J8, J24-J27, J30: manual valuation orders, from Home through the stand-in's OrderRoutes. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +190,206 @@ public class ManualOrderJobsTest {
         Host.waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看大图") != null);
     }
 
+
+    @Test
+    public void createAHouseOrderWithUploadedCertificateInvoiceAndAttachment() throws Exception {
+        folders(png(), "委托书.pdf");
+        ArtificialEvalStep2Activity step2 = step1("周密住房按揭估值", 0, false);
+        house(step2, "翠园8幢1203室", 0, "");
+        click(step2, R.id.tv_invoice);
+        Host.waitUntil(() -> step2.findViewById(R.id.rv_invoice).getVisibility() == View.VISIBLE);
+        click(step2, R.id.tv_upload_attach);
+        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class))
+                .performItemClick(null, 1, 1);
+        RecyclerView attachments = step2.findViewById(R.id.rv_attach);
+        Host.waitUntil(() -> attachments.getVisibility() == View.VISIBLE);
+        layout(attachments);
+        attachments.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        assertEquals("委托书.pdf", next(OfficeActivity.class).getTitle().toString());
+
+        click(step2, R.id.tv_next);
+        Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);
+        click(step2, R.id.tv_eval_history);
+        RecyclerView list = next(EvalHistoryActivity.class).findViewById(R.id.recycler_view);
+        clickRow(list, "翠园8幢1203室");
+        DispatchDetailActivity detail = next(DispatchDetailActivity.class);
+        assertEquals("待派单", text(detail, R.id.tv_status));
+        RecyclerView docs = detail.findViewById(R.id.rv_attach);
+        layout(docs);
+        assertNotNull(find(docs, "委托书.pdf"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_invoice)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void resumeAnAssetDraftAddADocumentAndSubmit() throws Exception {
+        folders(png(), "设备照片.xlsx");
+        EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
+        chip(history, "草稿");
+        clickRow(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
+        ArtiEvalDraftActivity draft = next(ArtiEvalDraftActivity.class);
+        click(draft, R.id.tv_edit);
+        ArtificialEvalStep1Activity step1 = next(ArtificialEvalStep1Activity.class);
+        assertEquals("精工机械设备抵押估值", text(step1, R.id.et_proj_name));
+        Host.waitUntil(() -> step1.findViewById(R.id.tv_next).isEnabled());
+        click(step1, R.id.tv_next);
+        ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
+        assertEquals("数控机床3台（2019年购置）", text(step2, R.id.et_asset_desc));
+        click(step2, R.id.tv_upload_asset);
+        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class))
+                .performItemClick(null, 3, 3);
+        RecyclerView assets = step2.findViewById(R.id.rv_asset);
+        Host.waitUntil(() -> assets.getAdapter().getItemCount() == 3);
+        click(step2, R.id.tv_next);
+        Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);
+        assertTrue(draft.isFinishing());
+
+        chip(history, "待处理");
+        clickRow(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
+        ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
+        assertEquals("苏州华瑞资产评估事务所", text(detail, R.id.tv_eval_company));
+        RecyclerView docs = detail.findViewById(R.id.rv_asset);
+        layout(docs);
+        assertNotNull(find(docs, "设备清单.xlsx"));
+        assertNotNull(find(docs, "设备照片.xlsx"));
+    }
+
+    @Test
+    public void aCollateralWithADraftLeadsToTheDraftsOnce() throws Exception {
+        folders(png(), "委托书.pdf");
+        ArtificialEvalStep2Activity step2 = step1("陈明住房估值", 0, false);
+        house(step2, "桐芳巷小区3幢201室", 0, "DY2026-1001");
+        click(step2, R.id.tv_next);
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "押品编号DY2026-1001已有草稿订单，请在估值历史的草稿中继续编辑") != null);
+        dialogClick("确定");
+        EvalHistoryActivity history = next(EvalHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(list).contains("桐芳巷小区3幢201室"));
+        assertFalse(rows(list).contains("玲珑湾花园12幢802室"));
+        // the event is delivered once: a later history opens on all orders
+        RecyclerView later = Robolectric.buildActivity(EvalHistoryActivity.class).setup().get()
+                .findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rows(later).contains("玲珑湾花园12幢802室"));
+    }
+
+    @Test
+    public void refusalsAndServerMessagesOfASubmission() throws Exception {
+        folders(png(), "委托书.pdf");
+        // the bank's limit for company loans on real estate is reached
+        ArtificialEvalStep2Activity refused = step1("万融大厦办公估值", 1, false);
+        house(refused, "人民路3158号1208室", 0, "");
+        click(refused, R.id.tv_next);
+        assertEquals("公司贷款项下房地产押品的人工估值已达预警上限（2笔），暂不能发起", toast());
+        // no provider takes shops there: submitted, dispatched by hand later
+        ArtificialEvalStep2Activity shop = step1("观前街商铺估值", 0, false);
+        house(shop, "观前街18号商铺", 1, "");
+        click(shop, R.id.tv_next);
+        serverMessage("订单已提交，但姑苏区暂无承接该押品分类的评估机构，自动派单失败，请稍后在待办中手动派单");
+        Host.waitUntil(() -> find(shop.getWindow().getDecorView(), "提交成功") != null);
+        // urgent and due today
+        ArtificialEvalStep2Activity urgent = step1("湖西住房加急估值", 0, true);
+        house(urgent, "翠园2幢101室", 0, "");
+        click(urgent, R.id.tv_next);
+        serverMessage("订单已提交。要求完成时间距今不足3天，已通知评估机构加急处理");
+        Host.waitUntil(() -> find(urgent.getWindow().getDecorView(), "提交成功") != null);
+        // a certificate picture the server can't read
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "扫描件.png").toPath(), "not a picture".getBytes());
+        System.setProperty("album.dir", album.getPath());
+        ArtificialEvalStep2Activity broken = step1("损坏图片估值", 0, false);
+        house(broken, "翠园3幢101室", 0, "");
+        click(broken, R.id.tv_next);
+        Host.waitUntil(() -> "上传文件失败，请重试".equals(toast()));
+    }
+
     // ---- helpers
+
+    /** Home, 人工估值, step 1 filled in (business category row biz, due today, 高 when urgent), on to step 2. */
+    private ArtificialEvalStep2Activity step1(String project, int biz, boolean urgent) {
+        ArtificialEvalStep1Activity step1 = fromHome(R.id.layout_sub_arti_eval, ArtificialEvalStep1Activity.class);
+        Host.waitUntil(() -> text(step1, R.id.tv_choose_region).contains("姑苏区"));
+        ((EditText) step1.findViewById(R.id.et_proj_name)).setText(project);
+        choose(step1, R.id.layout_choose_biz_cate, biz, 0);
+        choose(step1, R.id.layout_choose_deadline);
+        if (urgent) {
+            choose(step1, R.id.layout_choose_eval_priority, 0);
+        }
+        ((EditText) step1.findViewById(R.id.et_contact_name)).setText("张伟");
+        ((EditText) step1.findViewById(R.id.et_contact_mobile)).setText("13862001001");
+        Host.waitUntil(() -> step1.findViewById(R.id.tv_next).isEnabled());
+        click(step1, R.id.tv_next);
+        return next(ArtificialEvalStep2Activity.class);
+    }
+
+    /** Step 2 of real estate: 住宅, 不动产权证书, district 工业园区, collateral category row, both reports, a certificate picture. */
+    private void house(ArtificialEvalStep2Activity step2, String location, int subCategory, String number) {
+        choose(step2, R.id.layout_choose_eval_obj, 0);
+        choose(step2, R.id.layout_choose_eval_target, 0);
+        choose(step2, R.id.layout_choose_property_type, 0);
+        assertEquals(View.VISIBLE, step2.findViewById(R.id.layout_choose_community).getVisibility());
+        choose(step2, R.id.layout_choose_cert_type, 0);
+        choose(step2, R.id.layout_choose_collateral_cate, 0, subCategory);
+        click(step2, R.id.layout_choose_region);
+        DialogFragment regions = (DialogFragment) step2.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        clickRow(regions.getDialog().findViewById(R.id.rv_prov), "工业园区");
+        ((EditText) step2.findViewById(R.id.et_location)).setText(location);
+        ((EditText) step2.findViewById(R.id.et_collateral_num)).setText(number);
+        ((CheckBox) step2.findViewById(R.id.checkbox_pre_eval_report)).setChecked(true);
+        ((CheckBox) step2.findViewById(R.id.checkbox_formal_eval_report)).setChecked(true);
+        click(step2, R.id.tv_cert_image);
+        Host.waitUntil(() -> step2.findViewById(R.id.tv_next).isEnabled());
+    }
+
+    /** Album and file-picker folders holding a picture and a document of the name. */
+    private static void folders(byte[] picture, String document) {
+        try {
+            File album = Files.createTempDirectory("album").toFile();
+            Files.write(new File(album, "房产证.png").toPath(), picture);
+            File docs = Files.createTempDirectory("docs").toFile();
+            Files.write(new File(docs, document).toPath(), ("%PDF-1.4 " + document).getBytes());
+            System.setProperty("album.dir", album.getPath());
+            System.setProperty("filepicker.dir", docs.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Taps the entry until its picker opens, turns each column to its row and submits. */
+    private static void choose(Activity screen, int entry, int... rows) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Host.waitUntil(() -> {
+            screen.findViewById(entry).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(root, NumberPicker.class, columns);
+        for (int i = 0; i < rows.length; i++) {
+            NumberPicker column = columns.get(i);
+            int old = column.getValue();
+            column.setValue(rows[i]);
+            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, rows[i]);
+        }
+        dialogClick("完成");
+    }
+
+    private static void serverMessage(String message) {
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+        dialogClick("确定");
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Host.waitUntil(() -> true);
+    }
 
     private MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -295,6 +506,24 @@ public class ManualOrderJobsTest {
             }
         }
         return null;
+    }
+
+    private static View find(View root, Class<? extends View> type) {
+        List<View> found = new ArrayList<>();
+        collect(root, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> void collect(View root, Class<V> type, List<? super V> into) {
+        if (type.isInstance(root)) {
+            into.add((V) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), type, into);
+            }
+        }
     }
 
     private static String text(Activity screen, int id) {

@@ -377,6 +377,7 @@ public class ArtificialEvalInput extends BaseModel {
         this.invoiceList = detail.getInvoiceList();
         this.attachList = detail.getAttachList();
         this.assetList = detail.getAssetList();
+        setAssets_description(detail.getAssets_description());
         setRemark(detail.getRemark());
     }
 
@@ -898,6 +899,10 @@ public class ArtificialEvalInput extends BaseModel {
 
     public void setAssets_description(String assets_description) {
         this.assets_description = assets_description;
+    }
+
+    public String getAssets_description() {
+        return assets_description;
     }
 
     public int getAssetDocCount() {

@@ -447,6 +447,8 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
         if (TextUtils.equals(WhetherEnum.NO.getCode(), data.getSurvey())) {
             rbtn_need_survey_false.setChecked(true);
         }
+        // 资产描述
+        setTextNull2Length0(et_asset_desc, data.getAssets_description());
         // 备注
         setTextNull2Length0(et_remark, data.getRemark());
         // 添加证件图片数据
@@ -1770,10 +1772,11 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 // Only the upload responses add the other documents.
                                 mData.addEvalDocs(assetDocs);
                                 // 开启监听线程
-                                int threadCount = mAssetData.size();
-                                // threadCount is the full number of valid asset items. Submission
-                                // waits until that many asset upload callbacks have advanced
-                                // mUploadAssetLiveData.
+                                int threadCount = mAssetData.size() - assetDocs.size();
+                                // threadCount is the number of valid asset items not yet uploaded.
+                                // Submission waits until that many asset upload callbacks have
+                                // advanced mUploadAssetLiveData; with none, the observer's first
+                                // delivery (count 0) submits at once.
                                 startObserveAssetThread(data, threadCount);
                                 // 开始上传文件
                                 for (FileItem item : mAssetData) {
