@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,20 +29,21 @@ import com.qualalix.huigujia2.ui.common.ActionResultActivity;
 import com.qualalix.huigujia2.ui.common.ArtificialReportActivity;
 import com.qualalix.huigujia2.ui.common.OfficeActivity;
 import com.qualalix.huigujia2.ui.common.PdfImageActivity;
-import com.qualalix.huigujia2.ui.eval.dispatch.EvalOrgActivity;
-import com.qualalix.huigujia2.ui.eval.dispatch.TodoActivity;
-import com.qualalix.huigujia2.util.MyFileUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep1Activity;
 import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep2Activity;
 import com.qualalix.huigujia2.ui.eval.dispatch.DispatchDetailActivity;
+import com.qualalix.huigujia2.ui.eval.dispatch.EvalOrgActivity;
+import com.qualalix.huigujia2.ui.eval.dispatch.TodoActivity;
 import com.qualalix.huigujia2.ui.eval.history.ArtiEvalDetailActivity;
 import com.qualalix.huigujia2.ui.eval.history.ArtiEvalDraftActivity;
 import com.qualalix.huigujia2.ui.eval.history.EvalHistoryActivity;
+import com.qualalix.huigujia2.util.MyFileUtils;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +57,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -70,8 +73,12 @@ public class ManualOrderJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         Host.server();
+        // the screens of earlier tests (never destroyed here) stop hearing the app's events
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()).forEach(EventBus.getDefault()::unregister);
         ActivityUtils.finishAllActivities();
         UserUtils.clearLoginInfo();
         MyPermissionUtils.setPermission(null);
@@ -89,25 +96,24 @@ public class ManualOrderJobsTest {
         chip(history, "草稿");
         assertTrue(rows(list).contains("桐芳巷小区3幢201室"));
         assertFalse(rows(list).contains("玲珑湾花园12幢802室"));
-        clickRow(list, "桐芳巷小区3幢201室");
+        tap(list, "桐芳巷小区3幢201室");
         ArtiEvalDraftActivity draft = next(ArtiEvalDraftActivity.class);
         assertEquals("桐芳巷小区3幢201室", text(draft, R.id.tv_community_name));
         chip(history, "已完成");
-        clickRow(list, "重型运输车辆5台");
+        tap(list, "重型运输车辆5台");
         ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
         assertEquals("86.5万元", text(detail, R.id.tv_total_price));
         chip(history, "待派单");
-        clickRow(list, "吴中区郭巷街道尹山湖路西侧地块");
+        tap(list, "吴中区郭巷街道尹山湖路西侧地块");
         assertEquals("待派单", text(next(DispatchDetailActivity.class), R.id.tv_status));
     }
-
 
     @Test
     public void detailShowsTheOrderAndItsReportsOrTheNotGeneratedToast() {
         EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recycler_view);
         chip(history, "已完成");
-        clickRow(list, "玲珑湾花园12幢802室");
+        tap(list, "玲珑湾花园12幢802室");
         ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
         assertEquals("苏州信达房地产土地评估有限公司", text(detail, R.id.tv_eval_company));
         assertEquals("房屋已出租，租期至2027年6月", text(detail, R.id.tv_remark));
@@ -127,14 +133,13 @@ public class ManualOrderJobsTest {
         ArtificialReportActivity formal = next(ArtificialReportActivity.class);
         Host.waitUntil(() -> "下载报告".equals(text(formal, R.id.tv_next)));
         formal.findViewById(R.id.tv_next).performClick();
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "知道了") != null);
+        Host.waitUntil(() -> dialog("知道了") != null);
 
         chip(history, "评估中");
-        clickRow(list, "湖畔天城6幢1102室");
+        tap(list, "湖畔天城6幢1102室");
         ArtiEvalDetailActivity evaluating = next(ArtiEvalDetailActivity.class);
         evaluating.findViewById(R.id.tv_view_formal_report).performClick();
-        assertEquals("报告暂未生成", toast());
+        toast("报告暂未生成");
         evaluating.findViewById(R.id.tv_view_pre_eval_report).performClick();
         assertEquals("预评估报告", next(ArtificialReportActivity.class).getTitle().toString());
     }
@@ -146,16 +151,16 @@ public class ManualOrderJobsTest {
         main.findViewById(R.id.layout_todo).performClick();
         TodoActivity todo = next(TodoActivity.class);
         RecyclerView list = todo.findViewById(R.id.recycler_view);
-        clickRow(list, "南环新村12幢305室");
+        tap(list, "南环新村12幢305室");
         DispatchDetailActivity detail = next(DispatchDetailActivity.class);
         assertEquals("南环新村12幢305室", text(detail, R.id.tv_community_name));
         detail.findViewById(R.id.tv_dispatch).performClick();
         EvalOrgActivity orgs = next(EvalOrgActivity.class);
         RecyclerView providers = orgs.findViewById(R.id.recycler_view);
-        Host.waitUntil(() -> names(providers).size() == 2);
-        ((EditText) orgs.findViewById(R.id.et_search)).setText("中衡");
-        assertEquals(List.of("江苏中衡房地产估价有限公司"), names(providers));
-        clickRow(providers, "江苏中衡房地产估价有限公司");
+        Host.waitUntil(() -> rows(providers, R.id.tv_name).size() == 2);
+        type(orgs, R.id.et_search, "中衡");
+        assertEquals(List.of("江苏中衡房地产估价有限公司"), rows(providers, R.id.tv_name));
+        tap(providers, "江苏中衡房地产估价有限公司");
         dialogClick("确定");
         assertEquals("派单成功！", text(next(ActionResultActivity.class), R.id.tv_result));
         assertEquals(MainActivity.class.getName(), startedScreen().getComponent().getClassName());
@@ -170,10 +175,10 @@ public class ManualOrderJobsTest {
     public void previewsOpenTheChosenDocumentPdfOrImage() {
         EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
         chip(history, "已完成");
-        clickRow(history.findViewById(R.id.recycler_view), "玲珑湾花园12幢802室");
+        tap(history.findViewById(R.id.recycler_view), "玲珑湾花园12幢802室");
         ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
         RecyclerView attachments = detail.findViewById(R.id.rv_attach);
-        clickRow(attachments, "评估委托书.docx");
+        tap(attachments, "评估委托书.docx");
         OfficeActivity office = next(OfficeActivity.class);
         assertEquals("评估委托书.docx", office.getTitle().toString());
         File downloaded = new File(MyFileUtils.getInnerFilePath("评估委托书.docx"));
@@ -187,9 +192,8 @@ public class ManualOrderJobsTest {
         String url = pdf.getIntent().getStringExtra("extra_url");
         Host.waitUntil(() -> new File(MyFileUtils.getInnerFilePath(EncryptUtils.encryptSHA1ToString(url) + ".pdf")).exists());
         images.getChildAt(0).performClick();
-        Host.waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看大图") != null);
+        Host.waitUntil(() -> dialog("查看大图") != null);
     }
-
 
     @Test
     public void createAHouseOrderWithUploadedCertificateInvoiceAndAttachment() throws Exception {
@@ -199,8 +203,7 @@ public class ManualOrderJobsTest {
         click(step2, R.id.tv_invoice);
         Host.waitUntil(() -> step2.findViewById(R.id.rv_invoice).getVisibility() == View.VISIBLE);
         click(step2, R.id.tv_upload_attach);
-        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class))
-                .performItemClick(null, 1, 1);
+        sheet(1);
         RecyclerView attachments = step2.findViewById(R.id.rv_attach);
         Host.waitUntil(() -> attachments.getVisibility() == View.VISIBLE);
         layout(attachments);
@@ -211,7 +214,7 @@ public class ManualOrderJobsTest {
         Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);
         click(step2, R.id.tv_eval_history);
         RecyclerView list = next(EvalHistoryActivity.class).findViewById(R.id.recycler_view);
-        clickRow(list, "翠园8幢1203室");
+        tap(list, "翠园8幢1203室");
         DispatchDetailActivity detail = next(DispatchDetailActivity.class);
         assertEquals("待派单", text(detail, R.id.tv_status));
         RecyclerView docs = detail.findViewById(R.id.rv_attach);
@@ -225,7 +228,7 @@ public class ManualOrderJobsTest {
         folders(png(), "设备照片.xlsx");
         EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
         chip(history, "草稿");
-        clickRow(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
+        tap(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
         ArtiEvalDraftActivity draft = next(ArtiEvalDraftActivity.class);
         click(draft, R.id.tv_edit);
         ArtificialEvalStep1Activity step1 = next(ArtificialEvalStep1Activity.class);
@@ -235,8 +238,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
         assertEquals("数控机床3台（2019年购置）", text(step2, R.id.et_asset_desc));
         click(step2, R.id.tv_upload_asset);
-        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class))
-                .performItemClick(null, 3, 3);
+        sheet(3);
         RecyclerView assets = step2.findViewById(R.id.rv_asset);
         Host.waitUntil(() -> assets.getAdapter().getItemCount() == 3);
         click(step2, R.id.tv_next);
@@ -244,7 +246,7 @@ public class ManualOrderJobsTest {
         assertTrue(draft.isFinishing());
 
         chip(history, "待处理");
-        clickRow(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
+        tap(history.findViewById(R.id.recycler_view), "数控机床3台（2019年购置）");
         ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
         assertEquals("苏州华瑞资产评估事务所", text(detail, R.id.tv_eval_company));
         RecyclerView docs = detail.findViewById(R.id.rv_asset);
@@ -259,9 +261,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity step2 = step1("陈明住房估值", 0, false);
         house(step2, "桐芳巷小区3幢201室", 0, "DY2026-1001");
         click(step2, R.id.tv_next);
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "押品编号DY2026-1001已有草稿订单，请在估值历史的草稿中继续编辑") != null);
-        dialogClick("确定");
+        serverMessage("押品编号DY2026-1001已有草稿订单，请在估值历史的草稿中继续编辑");
         EvalHistoryActivity history = next(EvalHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(list).contains("桐芳巷小区3幢201室"));
@@ -279,7 +279,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity refused = step1("万融大厦办公估值", 1, false);
         house(refused, "人民路3158号1208室", 0, "");
         click(refused, R.id.tv_next);
-        assertEquals("公司贷款项下房地产押品的人工估值已达预警上限（2笔），暂不能发起", toast());
+        toast("公司贷款项下房地产押品的人工估值已达预警上限（2笔），暂不能发起");
         // no provider takes shops there: submitted, dispatched by hand later
         ArtificialEvalStep2Activity shop = step1("观前街商铺估值", 0, false);
         house(shop, "观前街18号商铺", 1, "");
@@ -299,7 +299,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity broken = step1("损坏图片估值", 0, false);
         house(broken, "翠园3幢101室", 0, "");
         click(broken, R.id.tv_next);
-        Host.waitUntil(() -> "上传文件失败，请重试".equals(toast()));
+        toast("上传文件失败，请重试");
     }
 
     // ---- helpers
@@ -308,14 +308,14 @@ public class ManualOrderJobsTest {
     private ArtificialEvalStep2Activity step1(String project, int biz, boolean urgent) {
         ArtificialEvalStep1Activity step1 = fromHome(R.id.layout_sub_arti_eval, ArtificialEvalStep1Activity.class);
         Host.waitUntil(() -> text(step1, R.id.tv_choose_region).contains("姑苏区"));
-        ((EditText) step1.findViewById(R.id.et_proj_name)).setText(project);
+        type(step1, R.id.et_proj_name, project);
         choose(step1, R.id.layout_choose_biz_cate, biz, 0);
         choose(step1, R.id.layout_choose_deadline);
         if (urgent) {
             choose(step1, R.id.layout_choose_eval_priority, 0);
         }
-        ((EditText) step1.findViewById(R.id.et_contact_name)).setText("张伟");
-        ((EditText) step1.findViewById(R.id.et_contact_mobile)).setText("13862001001");
+        type(step1, R.id.et_contact_name, "张伟");
+        type(step1, R.id.et_contact_mobile, "13862001001");
         Host.waitUntil(() -> step1.findViewById(R.id.tv_next).isEnabled());
         click(step1, R.id.tv_next);
         return next(ArtificialEvalStep2Activity.class);
@@ -332,27 +332,23 @@ public class ManualOrderJobsTest {
         click(step2, R.id.layout_choose_region);
         DialogFragment regions = (DialogFragment) step2.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
-        clickRow(regions.getDialog().findViewById(R.id.rv_prov), "工业园区");
-        ((EditText) step2.findViewById(R.id.et_location)).setText(location);
-        ((EditText) step2.findViewById(R.id.et_collateral_num)).setText(number);
+        tap(regions.getDialog().findViewById(R.id.rv_prov), "工业园区");
+        type(step2, R.id.et_location, location);
+        type(step2, R.id.et_collateral_num, number);
         ((CheckBox) step2.findViewById(R.id.checkbox_pre_eval_report)).setChecked(true);
         ((CheckBox) step2.findViewById(R.id.checkbox_formal_eval_report)).setChecked(true);
         click(step2, R.id.tv_cert_image);
         Host.waitUntil(() -> step2.findViewById(R.id.tv_next).isEnabled());
     }
 
-    /** Album and file-picker folders holding a picture and a document of the name. */
-    private static void folders(byte[] picture, String document) {
-        try {
-            File album = Files.createTempDirectory("album").toFile();
-            Files.write(new File(album, "房产证.png").toPath(), picture);
-            File docs = Files.createTempDirectory("docs").toFile();
-            Files.write(new File(docs, document).toPath(), ("%PDF-1.4 " + document).getBytes());
-            System.setProperty("album.dir", album.getPath());
-            System.setProperty("filepicker.dir", docs.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Album and file-picker folders holding a picture (bytes) and a document of the name. */
+    private static void folders(byte[] picture, String document) throws IOException {
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "房产证.png").toPath(), picture);
+        File docs = Files.createTempDirectory("docs").toFile();
+        Files.write(new File(docs, document).toPath(), ("%PDF-1.4 " + document).getBytes());
+        System.setProperty("album.dir", album.getPath());
+        System.setProperty("filepicker.dir", docs.getPath());
     }
 
     private static byte[] png() throws IOException {
@@ -368,11 +364,9 @@ public class ManualOrderJobsTest {
             screen.findViewById(entry).performClick();
             return ShadowDialog.getLatestDialog() != before;
         });
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(root, NumberPicker.class, columns);
+        List<View> columns = all(dialog("完成"), v -> v instanceof NumberPicker);
         for (int i = 0; i < rows.length; i++) {
-            NumberPicker column = columns.get(i);
+            NumberPicker column = (NumberPicker) columns.get(i);
             int old = column.getValue();
             column.setValue(rows[i]);
             shadowOf(column).getOnValueChangeListener().onValueChange(column, old, rows[i]);
@@ -380,15 +374,36 @@ public class ManualOrderJobsTest {
         dialogClick("完成");
     }
 
+    /** Picks the row of the action sheet that asks for a file's type. */
+    private static void sheet(int row) {
+        ((ListView) all(dialog("请选择文件类型"), v -> v instanceof ListView).get(0)).performItemClick(null, row, row);
+    }
+
     private static void serverMessage(String message) {
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+        Host.waitUntil(() -> dialog(message) != null);
         dialogClick("确定");
+    }
+
+    private static void dialogClick(String text) {
+        find(dialog(text), text).performClick();
+        Host.waitUntil(() -> true);
+    }
+
+    /** The showing dialog (latest first) with a view of the text. */
+    private static View dialog(String text) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        return dialogs.stream().filter(Dialog::isShowing).map(d -> d.getWindow().getDecorView())
+                .filter(v -> find(v, text) != null).findFirst().orElse(null);
     }
 
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         Host.waitUntil(() -> true);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private MainActivity home() {
@@ -419,12 +434,12 @@ public class ManualOrderJobsTest {
         return activity;
     }
 
-    /** The texts of tv_location in the list's rows, laid out tall (which also asks for the next page). */
-    private static List<String> rows(RecyclerView list) {
+    /** The texts of the view id in the list's rows, laid out tall (which also asks for the next page). */
+    private static List<String> rows(RecyclerView list, int id) {
         layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_location);
+            TextView t = list.getChildAt(i).findViewById(id);
             if (t != null) {
                 texts.add(t.getText().toString());
             }
@@ -432,13 +447,8 @@ public class ManualOrderJobsTest {
         return texts;
     }
 
-    private static List<String> names(RecyclerView list) {
-        layout(list);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
+    private static List<String> rows(RecyclerView list) {
+        return rows(list, R.id.tv_location);
     }
 
     private static void layout(View view) {
@@ -447,13 +457,13 @@ public class ManualOrderJobsTest {
         view.layout(0, 0, 1080, 6000);
     }
 
-    private static void clickRow(RecyclerView list, String text) {
+    /** Taps the row of the list that shows the text, once it does. */
+    private static void tap(RecyclerView list, String text) {
         Host.waitUntil(() -> {
             layout(list);
             return find(list, text) != null;
         });
         View row = find(list, text);
-        assertNotNull(text, row);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -461,69 +471,33 @@ public class ManualOrderJobsTest {
         Host.waitUntil(() -> true);
     }
 
+    /** Taps a status tag of the history and waits for its list. */
     private static void chip(Activity screen, String status) {
-        RecyclerView chips = screen.findViewById(R.id.rv_status);
-        layout(chips);
-        View chip = find(chips, status);
-        while (chip.getParent() != chips) {
-            chip = (View) chip.getParent();
-        }
-        chip.performClick();
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        Host.waitUntil(() -> refresh.getState() == RefreshState.None);
+        tap(screen.findViewById(R.id.rv_status), status);
         Host.waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
-    /** Clicks the view showing the text in the latest dialog. */
-    private static void dialogClick(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Host.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView message = toast.getView().findViewById(android.R.id.message);
-        return message.getText().toString();
+    /** Waits for a toast of the text (ToastUtils shows it in a view of its own). */
+    private static void toast(String text) {
+        Host.waitUntil(() -> ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null);
     }
 
     private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, Class<? extends View> type) {
-        List<View> found = new ArrayList<>();
-        collect(root, type, found);
+        List<View> found = all(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         return found.isEmpty() ? null : found.get(0);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V extends View> void collect(View root, Class<V> type, List<? super V> into) {
-        if (type.isInstance(root)) {
-            into.add((V) root);
+    private static List<View> all(View root, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(root)) {
+            found.add(root);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                collect(((ViewGroup) root).getChildAt(i), type, into);
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), test));
         }
+        return found;
     }
 
     private static String text(Activity screen, int id) {
