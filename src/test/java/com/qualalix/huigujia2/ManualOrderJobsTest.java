@@ -29,6 +29,7 @@ import com.qualalix.huigujia2.ui.common.ActionResultActivity;
 import com.qualalix.huigujia2.ui.common.ArtificialReportActivity;
 import com.qualalix.huigujia2.ui.common.OfficeActivity;
 import com.qualalix.huigujia2.ui.common.PdfImageActivity;
+import com.qualalix.huigujia2.ui.common.SearchActivity;
 import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep1Activity;
 import com.qualalix.huigujia2.ui.eval.artificial.ArtificialEvalStep2Activity;
 import com.qualalix.huigujia2.ui.eval.dispatch.DispatchDetailActivity;
@@ -200,6 +201,14 @@ public class ManualOrderJobsTest {
         folders(png(), "委托书.pdf");
         ArtificialEvalStep2Activity step2 = step1("周密住房按揭估值", 0, false);
         house(step2, "翠园8幢1203室", 0, "");
+        click(step2, R.id.layout_choose_community);
+        Intent pick = startedScreen();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        type(search, R.id.et_search, "翠园");
+        tap(search.findViewById(R.id.recycler_view), "翠园");
+        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("翠园", text(step2, R.id.tv_community_name));
+        type(step2, R.id.et_location, "翠园8幢1203室");
         click(step2, R.id.tv_invoice);
         Host.waitUntil(() -> step2.findViewById(R.id.rv_invoice).getVisibility() == View.VISIBLE);
         click(step2, R.id.tv_upload_attach);
@@ -221,6 +230,9 @@ public class ManualOrderJobsTest {
         layout(docs);
         assertNotNull(find(docs, "委托书.pdf"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_invoice)).getAdapter().getItemCount());
+        RecyclerView sections = detail.findViewById(R.id.rv_items);
+        layout(sections);
+        assertNotNull(find(sections, "翠园"));
     }
 
     @Test
