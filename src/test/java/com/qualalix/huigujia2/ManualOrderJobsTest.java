@@ -119,29 +119,27 @@ public class ManualOrderJobsTest {
         assertEquals("苏州信达房地产土地评估有限公司", text(detail, R.id.tv_eval_company));
         assertEquals("房屋已出租，租期至2027年6月", text(detail, R.id.tv_remark));
         RecyclerView sections = detail.findViewById(R.id.rv_items);
-        layout(sections);
-        assertNotNull(find(sections, "周洋住房按揭估值"));
-        assertNotNull(find(sections, "预评估报告,正式评估报告"));
+        assertTrue(shows(sections, "周洋住房按揭估值"));
+        assertTrue(shows(sections, "预评估报告,正式评估报告"));
         RecyclerView attachments = detail.findViewById(R.id.rv_attach);
-        layout(attachments);
-        assertNotNull(find(attachments, "租赁清单.xlsx"));
+        assertTrue(shows(attachments, "租赁清单.xlsx"));
 
-        detail.findViewById(R.id.tv_view_pre_eval_report).performClick();
+        click(detail, R.id.tv_view_pre_eval_report);
         ArtificialReportActivity pre = next(ArtificialReportActivity.class);
         Host.waitUntil(() -> "保存到本地相册".equals(text(pre, R.id.tv_next)));
         assertEquals(View.VISIBLE, pre.findViewById(R.id.iv_image).getVisibility());
-        detail.findViewById(R.id.tv_view_formal_report).performClick();
+        click(detail, R.id.tv_view_formal_report);
         ArtificialReportActivity formal = next(ArtificialReportActivity.class);
         Host.waitUntil(() -> "下载报告".equals(text(formal, R.id.tv_next)));
-        formal.findViewById(R.id.tv_next).performClick();
+        click(formal, R.id.tv_next);
         Host.waitUntil(() -> dialog("知道了") != null);
 
         chip(history, "评估中");
         tap(list, "湖畔天城6幢1102室");
         ArtiEvalDetailActivity evaluating = next(ArtiEvalDetailActivity.class);
-        evaluating.findViewById(R.id.tv_view_formal_report).performClick();
+        click(evaluating, R.id.tv_view_formal_report);
         toast("报告暂未生成");
-        evaluating.findViewById(R.id.tv_view_pre_eval_report).performClick();
+        click(evaluating, R.id.tv_view_pre_eval_report);
         assertEquals("预评估报告", next(ArtificialReportActivity.class).getTitle().toString());
     }
 
@@ -149,13 +147,13 @@ public class ManualOrderJobsTest {
     public void dispatchFromTheToDoListToAProviderFoundByName() {
         MainActivity main = home();
         Host.waitUntil(() -> main.findViewById(R.id.iv_todo_badge).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.layout_todo).performClick();
+        click(main, R.id.layout_todo);
         TodoActivity todo = next(TodoActivity.class);
         RecyclerView list = todo.findViewById(R.id.recycler_view);
         tap(list, "南环新村12幢305室");
         DispatchDetailActivity detail = next(DispatchDetailActivity.class);
         assertEquals("南环新村12幢305室", text(detail, R.id.tv_community_name));
-        detail.findViewById(R.id.tv_dispatch).performClick();
+        click(detail, R.id.tv_dispatch);
         EvalOrgActivity orgs = next(EvalOrgActivity.class);
         RecyclerView providers = orgs.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(providers, R.id.tv_name).size() == 2);
@@ -166,7 +164,7 @@ public class ManualOrderJobsTest {
         assertEquals("派单成功！", text(next(ActionResultActivity.class), R.id.tv_result));
         assertEquals(MainActivity.class.getName(), startedScreen().getComponent().getClassName());
 
-        main.findViewById(R.id.layout_todo).performClick();
+        click(main, R.id.layout_todo);
         RecyclerView after = next(TodoActivity.class).findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(after).contains("吴中区郭巷街道尹山湖路西侧地块"));
         assertFalse(rows(after).contains("南环新村12幢305室"));
@@ -227,12 +225,10 @@ public class ManualOrderJobsTest {
         DispatchDetailActivity detail = next(DispatchDetailActivity.class);
         assertEquals("待派单", text(detail, R.id.tv_status));
         RecyclerView docs = detail.findViewById(R.id.rv_attach);
-        layout(docs);
-        assertNotNull(find(docs, "委托书.pdf"));
+        assertTrue(shows(docs, "委托书.pdf"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_invoice)).getAdapter().getItemCount());
         RecyclerView sections = detail.findViewById(R.id.rv_items);
-        layout(sections);
-        assertNotNull(find(sections, "翠园"));
+        assertTrue(shows(sections, "翠园"));
     }
 
     @Test
@@ -262,9 +258,8 @@ public class ManualOrderJobsTest {
         ArtiEvalDetailActivity detail = next(ArtiEvalDetailActivity.class);
         assertEquals("苏州华瑞资产评估事务所", text(detail, R.id.tv_eval_company));
         RecyclerView docs = detail.findViewById(R.id.rv_asset);
-        layout(docs);
-        assertNotNull(find(docs, "设备清单.xlsx"));
-        assertNotNull(find(docs, "设备照片.xlsx"));
+        assertTrue(shows(docs, "设备清单.xlsx"));
+        assertTrue(shows(docs, "设备照片.xlsx"));
     }
 
     @Test
@@ -463,6 +458,11 @@ public class ManualOrderJobsTest {
         return rows(list, R.id.tv_location);
     }
 
+    private static boolean shows(RecyclerView list, String text) {
+        layout(list);
+        return find(list, text) != null;
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -471,10 +471,7 @@ public class ManualOrderJobsTest {
 
     /** Taps the row of the list that shows the text, once it does. */
     private static void tap(RecyclerView list, String text) {
-        Host.waitUntil(() -> {
-            layout(list);
-            return find(list, text) != null;
-        });
+        Host.waitUntil(() -> shows(list, text));
         View row = find(list, text);
         while (row.getParent() != list) {
             row = (View) row.getParent();
