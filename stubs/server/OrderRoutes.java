@@ -34,7 +34,10 @@ import javax.imageio.ImageIO;
  * Providers ("appraisal_providers") serve banks, districts and collateral subcategories; a
  * submitted order goes straight to the one provider serving its bank's district and subcategory,
  * else waits for dispatch (with code assign_order_101 when no provider serves it at all).
- * "loan_limits" caps the orders of a bank per business category and collateral category.
+ * "loan_limits" caps the orders of a bank per business category and collateral category (app_406).
+ * A submission is refused with app_407 when its collateral number is that of one of the bank's
+ * drafts, and is answered app_401 (stored all the same) when it is urgent and due within 3 days.
+ * Each submission is added to the "valuations" ledger; each seeded report to "reports".
  */
 class OrderRoutes {
     static final String DRAFT = "10";
