@@ -6,25 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Declarations live in "mortgage_declares": {user (mobile), declare_no, material_files, timestamp
  * (ms)}, one per user and number; a user holding the mortgage_declare permission checks a number
  * (one of his own gives "app_402", the code the app reads as "exists, overwrite?"), saves it with
- * the URLs the upload answered (saving an existing number replaces its materials and time), and
- * pages through his own, newest first. Materials seeded by file name are drawn (images) or written
- * (PDFs) and stored on first use. Reports issued by the smart and manual valuations are in the
- * shared ledger "reports" ({number, fields: {label: value}}); verifying a number answers its fields.
+ * the stored files the upload (OrderRoutes' file/upload-file/batch) answered (saving an existing
+ * number replaces its materials and time), and pages through his own, newest first, the materials
+ * as URLs. Materials seeded by file name are made (OrderRoutes.content) and stored on first use.
+ * Reports issued by the smart and manual valuations are in the shared ledger "reports" ({number,
+ * fields: {label: value}}); verifying a number answers its fields.
  */
 class MortgageRoutes {
 
@@ -71,7 +64,11 @@ class MortgageRoutes {
                 d.addProperty("declare_no", number);
                 r.server.array("mortgage_declares").add(d);
             }
-            d.add("material_files", files.deepCopy());
+            JsonArray names = new JsonArray();
+            for (JsonElement f : files) {
+                names.add(name(f.getAsString()));
+            }
+            d.add("material_files", names);
             d.addProperty("timestamp", System.currentTimeMillis());
         }
         return ApiServer.ok(null);
@@ -131,50 +128,23 @@ class MortgageRoutes {
     /** The declaration's material URLs; a seeded file name is made into a stored file first. */
     static JsonArray materials(ApiServer s, JsonObject d) {
         synchronized (d) {
+            JsonArray names = new JsonArray();
             JsonArray urls = new JsonArray();
             for (JsonElement f : d.getAsJsonArray("material_files")) {
-                String name = f.getAsString();
-                urls.add(name.startsWith("http") ? name : s.storeFile(name, name.endsWith(".pdf") ? pdf(name) : image(name)));
+                String name = name(f.getAsString());
+                if (s.file(name) == null) {
+                    name = name(s.storeFile(name, OrderRoutes.content(name, ApiServer.str(d, "declare_no") + " " + name)));
+                }
+                names.add(name);
+                urls.add("http://127.0.0.1:" + s.port() + ApiServer.FILES + name);
             }
-            d.add("material_files", urls);
-            return urls.deepCopy();
+            d.add("material_files", names);
+            return urls;
         }
     }
 
-    /** A scanned page: white paper with lines of "text", tinted by the name. */
-    static byte[] image(String name) {
-        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 160);
-        g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.6f)));
-        for (int y = 20; y < 150; y += 12) {
-            g.fillRect(12, y, y % 36 == 20 ? 60 : 96, 4);
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, name.endsWith(".png") ? "png" : "jpg", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
-    /** A one-page PDF with an empty page (objects, cross-reference table and trailer). */
-    static byte[] pdf(String name) {
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    /** The stored file's name in a URL (or the name itself). */
+    static String name(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
     }
 }

@@ -357,11 +357,12 @@ public class MortgageJobsTest {
         assertTrue(content, content.startsWith("报告编号：ZN3205082024110001\n\n报告类型：智能估价报告"));
         assertTrue(content, content.contains("评估总价：329.36万元"));
 
-        showQr("{\"number\":\"RG3205082024120003\"}");
+        // a manual order's formal report, issued by the stand-in's orders
+        showQr("{\"number\":\"HX-2026-0852\"}");
         scanAgain(screen, page);
         Host.waitUntil(() -> find(screen, ReportVerifySuccessFragment.class) != page
                 && fragment(screen, ReportVerifySuccessFragment.class).getView() != null);
         content = text(fragment(screen, ReportVerifySuccessFragment.class).getView(), R.id.tv_content);
-        assertTrue(content, content.contains("报告类型：人工估价报告") && content.contains("评估总价：206.06万元"));
+        assertTrue(content, content.contains("报告类型：正式评估报告") && content.contains("评估对象：玲珑湾花园12幢802室"));
     }
 }

@@ -134,10 +134,10 @@ public class MortgageRulesTest {
         app.scanAgain(screen, page);
         page = shows(screen, ReportVerifyFailedFragment.class, page);
 
-        app.showQr("{\"number\":\"RG3205082024120003\"}");
+        app.showQr("{\"number\":\"HX-2026-0877-Y\"}");
         app.scanAgain(screen, page);
         page = shows(screen, ReportVerifySuccessFragment.class, page);
-        assertTrue(text(page.getView(), R.id.tv_content).contains("报告编号：RG3205082024120003"));
+        assertTrue(text(page.getView(), R.id.tv_content).contains("报告编号：HX-2026-0877-Y\n\n报告类型：预评估报告"));
         assertNull(find(screen, ReportVerifyFailedFragment.class));
     }
 
