@@ -76,6 +76,11 @@ public class MortgageRulesTest {
         click(form.findViewById(R.id.tv_next));
     }
 
+    static void askedToOverwrite() {
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogText().contains("报件编号已存在,是否需要覆盖之前的数据？"));
+    }
+
     @Test
     public void existingNumberAsksToOverwrite() {
         View form = app.createForm();
@@ -87,13 +92,12 @@ public class MortgageRulesTest {
         // the same number again: asked whether to overwrite; 取消 keeps the form, 确定 saves over it
         ShadowToast.reset();
         declare(form, "DY2025020801");
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && dialogText().contains("报件编号已存在,是否需要覆盖之前的数据？"));
+        askedToOverwrite();
         answer("取消");
         assertNull(toast());
         assertEquals("DY2025020801", text(form, R.id.et_report_num));
         click(form.findViewById(R.id.tv_next));
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        askedToOverwrite();
         answer("确定");
         Host.waitUntil(() -> "上传成功".equals(toast()));
         assertEquals("", text(form, R.id.et_report_num));
