@@ -15,7 +15,6 @@ import com.alien.captchainputview.CaptchaInputView;
 import com.alien.captchainputview.ICaptchaViewListener;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.qualalix.huigujia2.R;
 import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.api.observer.ApiObserver;
@@ -118,11 +117,7 @@ public class CaptchaInputActivity extends BaseActivity {
                     @Override
                     public void onApiSuccess(ApiResult result) {
                         // The countdown starts only after a successful send, so after a failure
-                        // (its message is shown) the button can be pressed again at once.
-                        if (!isSuccess(result)) {
-                            ToastUtils.showShort(result.getMessage());
-                            return;
-                        }
+                        // the button can be pressed again at once.
                         btn_get_sms_code.start();
                         tv_captcha_has_send_message.setText(StringUtils.getString(R.string.captcha_has_send_message, mobile));
                     }

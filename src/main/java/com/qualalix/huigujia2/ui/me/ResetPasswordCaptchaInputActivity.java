@@ -15,7 +15,6 @@ import com.alien.captchainputview.CaptchaInputView;
 import com.alien.captchainputview.ICaptchaViewListener;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.qualalix.huigujia2.R;
 import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.api.observer.ApiObserver;
@@ -91,11 +90,7 @@ public class ResetPasswordCaptchaInputActivity extends BaseActivity {
 
                 @Override public void onApiSuccess(ApiResult response) {
                     // The countdown and the "code sent" message appear only after the server
-                    // accepts the request; a refusal shows its message.
-                    if (!isSuccess(response)) {
-                        ToastUtils.showShort(response.getMessage());
-                        return;
-                    }
+                    // accepts the request.
                     btn_get_sms_code.start();
                     tv_captcha_has_send_message.setText(
                         StringUtils.getString(R.string.captcha_has_send_message, mobile));

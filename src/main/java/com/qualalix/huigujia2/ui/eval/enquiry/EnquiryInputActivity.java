@@ -616,8 +616,6 @@ public class EnquiryInputActivity extends BaseActivity {
                                     ActivityUtils.startActivity(bundle, EnquiryResultActivity.class);
                                 }
                             }
-                        } else {
-                            ToastUtils.showShort(result.getMessage());
                         }
                     }
                 });

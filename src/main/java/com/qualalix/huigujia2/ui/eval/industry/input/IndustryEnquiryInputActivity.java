@@ -221,11 +221,6 @@ public class IndustryEnquiryInputActivity extends BaseActivity {
 
                     @Override
                     public void onApiSuccess(ApiItemsResult<IndustryEnquiryResult> result) {
-                        // A refusal (no result) is reported with the server's message.
-                        if (!isSuccessAndBodyNotNull(result)) {
-                            ToastUtils.showShort(result.getMessage());
-                            return;
-                        }
                         Bundle extras = new Bundle();
                         extras.putSerializable("serializable"
                                 , result.getFirstItem());
