@@ -170,10 +170,10 @@ public class IntelEvalDetailActivity extends BaseActivity {
         if (ai_valuation_report) {
             getAIReport(mData.getAppraisal_id(),mData.getProvider_code());
         } else {
-            // The URLs are handed to the report screen through Hawk storage, not Intent extras.
-            Hawk.put("image_url", data.getReport_img_url());
-            Hawk.put("pdf_url", data.getUrl());
-            ActivityUtils.startActivity(IntelEvalReportActivity.class);
+            Bundle args = new Bundle();
+            args.putString("image_url", data.getReport_img_url());
+            args.putString("pdf_url", data.getUrl());
+            ActivityUtils.startActivity(args, IntelEvalReportActivity.class);
         }
 
     }
