@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger;
 import com.qualalix.huigujia2.event.OnReceiveLocationEvent;
 import com.qualalix.huigujia2.model.RegionItem2;
 import com.qualalix.huigujia2.util.CityUtils;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,6 +28,8 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         Hawk.init(this).build();
+        // Picasso's own provider (from its manifest, not merged here) would give it the context.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         Logger.addLogAdapter(new AndroidLogAdapter());
 
         locationService = new LocationClient(this);
