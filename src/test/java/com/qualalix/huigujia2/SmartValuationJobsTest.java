@@ -117,6 +117,26 @@ public class SmartValuationJobsTest {
         assertEquals("(47460元/㎡)", this.<TextView>find(detail, R.id.tv_unit_price).getText().toString());
     }
 
+    /** J24: Home's 估值历史, the smart tab lists the user's valuations; a tap reopens one. */
+    @Test
+    public void historySmartTabReopensAValuation() {
+        Activity main = startMain();
+        main.findViewById(R.id.tv_eval_history).performClick();
+        Activity history = start(waitForStart(main));
+        clickText(history.getWindow().getDecorView(), "智能估值");
+        waitWithClock(() -> text(history.getWindow().getDecorView()).contains("工业园区星海街12栋502室"));
+        assertTrue(text(history.getWindow().getDecorView()).contains("姑苏区留园路3栋201室"));
+        clickText(history.getWindow().getDecorView(), "翠园");
+
+        Activity detail = start(waitForStart(history));
+        assertEquals(IntelEvalDetailActivity.class, detail.getClass());
+        // 翠园 45200 元/㎡, 5th of 18 floors, facing south +3%: 46556 元/㎡ × 98.5 ㎡
+        assertEquals("12栋502室", this.<TextView>find(detail, R.id.tv_building_num_room_num).getText().toString());
+        assertEquals("459万", this.<TextView>find(detail, R.id.tv_total_price).getText().toString());
+        assertEquals("(46556元/㎡)", this.<TextView>find(detail, R.id.tv_unit_price).getText().toString());
+        waitWithClock(() -> text(detail.getWindow().getDecorView()).contains("HX2024061801"));
+    }
+
     /** J7: a valuation's report is generated, its image shows and its PDF downloads. */
     @Test
     public void reportIsGeneratedShownAndDownloaded() throws Exception {
@@ -217,6 +237,10 @@ public class SmartValuationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void clickText(Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
     /** Waits for the latest dialog to show the text (its list arrives from the stand-in). */
     static Dialog waitForDialog(String text) {
         waitWithClock(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains(text));
@@ -224,9 +248,9 @@ public class SmartValuationJobsTest {
     }
 
     /** Clicks the view showing exactly the text, or its nearest clickable parent. */
-    static void clickText(Dialog dialog, String text) {
+    static void clickText(View root, String text) {
         List<TextView> texts = new ArrayList<>();
-        views(dialog.getWindow().getDecorView(), TextView.class, texts);
+        views(root, TextView.class, texts);
         for (TextView tv : texts) {
             if (text.equals(tv.getText().toString())) {
                 View v = tv;
@@ -238,7 +262,7 @@ public class SmartValuationJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no " + text + " in " + text(dialog));
+        throw new AssertionError("no " + text + " in " + text(root));
     }
 
     static <V> void views(View view, Class<V> type, List<V> into) {
@@ -272,8 +296,12 @@ public class SmartValuationJobsTest {
     }
 
     static String text(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView());
+    }
+
+    static String text(View root) {
         List<TextView> texts = new ArrayList<>();
-        views(dialog.getWindow().getDecorView(), TextView.class, texts);
+        views(root, TextView.class, texts);
         StringBuilder sb = new StringBuilder();
         for (TextView tv : texts) {
             sb.append(tv.getText()).append('\n');
