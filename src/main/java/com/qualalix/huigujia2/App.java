@@ -29,7 +29,12 @@ public class App extends Application {
         Utils.init(this);
         Hawk.init(this).build();
         // Picasso's own provider (from its manifest, not merged here) would give it the context.
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // An Application created again in this process (each test) keeps the first instance.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            Logger.w("Picasso already set up");
+        }
         Logger.addLogAdapter(new AndroidLogAdapter());
 
         locationService = new LocationClient(this);

@@ -126,7 +126,7 @@ public class SmartValuationJobsTest {
         clickText(history.getWindow().getDecorView(), "智能估值");
         waitWithClock(() -> text(history.getWindow().getDecorView()).contains("工业园区星海街12栋502室"));
         assertTrue(text(history.getWindow().getDecorView()).contains("姑苏区留园路3栋201室"));
-        clickText(history.getWindow().getDecorView(), "翠园");
+        clickText(history.getWindow().getDecorView(), "工业园区星海街12栋502室");
 
         Activity detail = start(waitForStart(history));
         assertEquals(IntelEvalDetailActivity.class, detail.getClass());
@@ -159,9 +159,7 @@ public class SmartValuationJobsTest {
         View download = report.findViewById(R.id.tv_download_report);
         assertTrue(download.isEnabled());
         download.performClick();
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains("估值报告已保存至"));
-        File saved = new File(PathUtils.getExternalStoragePath(), text(ShadowDialog.getLatestDialog())
+        File saved = new File(PathUtils.getExternalStoragePath(), text(waitForDialog("估值报告已保存至"))
                 .replaceAll("(?s).*(zdh/\\S+\\.pdf).*", "$1"));
         String pdf = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-"));
