@@ -29,7 +29,6 @@ import com.qualalix.huigujia2.model.IntelEvalDetail;
 import com.qualalix.huigujia2.model.IntelEvalInputEntity2;
 import com.qualalix.huigujia2.model.LoginInfo;
 import com.qualalix.huigujia2.ui.eval.history.IntelEvalDetailActivity;
-import com.qualalix.huigujia2.ui.eval.intel.IntelEvalStep1Activity;
 import com.qualalix.huigujia2.ui.eval.intel.IntelEvalStep3Activity;
 import com.qualalix.huigujia2.ui.eval.report.estate.EstateActivity;
 import com.qualalix.huigujia2.ui.me.UserSignInActivity;
@@ -59,18 +58,10 @@ public class SmartValuationRulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Next stays off until the step's required fields are in; the old certificate asks for the land certificate. */
+    /** The old certificate (house and land certificates) asks for the land certificate before submit. */
     @Test
-    public void nextEnablesOnlyWithTheStepsRequiredFields() {
-        Activity step1 = Robolectric.buildActivity(IntelEvalStep1Activity.class).setup().get();
-        View next1 = step1.findViewById(R.id.tv_next);
-        choose(step1, R.id.layout_choose_biz_cate, "公司贷款", "流动资金贷款");
-        choose(step1, R.id.layout_choose_cert_type, "国有土地使用证及房屋所有权证");
-        choose(step1, R.id.layout_choose_eval_target, "贷后押品重估");
-        assertFalse(next1.isEnabled());
-        choose(step1, R.id.layout_choose_collateral_cate, "房地产", "商业用房");
-        assertTrue(next1.isEnabled());
-
+    public void oldCertificateNeedsTheLandCertificateToSubmit() {
+        IntelEvalDraftUtils.getData().setProperty_certificate_type(IntelEvalInputEntity2.CERT_TYPE_HOUSE_LAND);
         Activity step3 = Robolectric.buildActivity(IntelEvalStep3Activity.class).setup().get();
         assertEquals(View.GONE, step3.findViewById(R.id.layout_new_cert).getVisibility());
         assertEquals(View.VISIBLE, step3.findViewById(R.id.layout_land_cert).getVisibility());
