@@ -2,7 +2,6 @@ package com.qualalix.huigujia2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.google.gson.Gson;
 import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.model.BizPermission;
 import com.qualalix.huigujia2.model.IntelEvalDetail;
-import com.qualalix.huigujia2.model.SearchItem2;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.common.IntelEvalReportActivity;
 import com.qualalix.huigujia2.ui.eval.history.IntelEvalDetailActivity;
@@ -80,7 +78,7 @@ public class SmartValuationJobsTest {
         Activity step2 = start(waitForStart(step1));
         step2.findViewById(R.id.layout_choose_region).performClick();
         clickText(waitForDialog("工业园区"), "工业园区");
-        pickCommunity(step2, "翠园", "3205710001");
+        pickCommunity(step2, "翠园");
         type(step2, R.id.et_building_num, "12");
         type(step2, R.id.et_room_num, "1002");
         type(step2, R.id.et_floor_num, "10");
@@ -187,16 +185,18 @@ public class SmartValuationJobsTest {
         }
     }
 
-    /** The community picker (SearchActivity in pick mode) hands back the community. */
-    static void pickCommunity(Activity step2, String name, String code) {
+    /** The community picker (SearchActivity in pick mode, within the district) hands back the one typed. */
+    static void pickCommunity(Activity step2, String name) {
         step2.findViewById(R.id.layout_choose_community).performClick();
-        Intent search = waitForStart(step2);
-        assertEquals(3, search.getIntExtra("int", 0));
-        SearchItem2 item = new Gson().fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"3\"},"
-                + "\"city\":{\"code\":\"" + search.getStringExtra("city_code") + "\"},\"district\":{\"code\":\""
-                + search.getStringExtra("district_code") + "\"}}", SearchItem2.class);
-        shadowOf(step2).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("serializable", item));
+        Intent pick = waitForStart(step2);
+        Activity search = start(pick);
+        type(search, R.id.et_search, name);
+        waitWithClock(() -> text(search.findViewById(R.id.recycler_view)).contains(name));
+        clickText(search.findViewById(R.id.recycler_view), name);
+        assertTrue(search.isFinishing());
+        shadowOf(step2).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, ((TextView) step2.findViewById(R.id.tv_community_name)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
