@@ -7,7 +7,6 @@ import static com.qualalix.huigujia2.SmartValuationJobsTest.start;
 import static com.qualalix.huigujia2.SmartValuationJobsTest.startMain;
 import static com.qualalix.huigujia2.SmartValuationJobsTest.text;
 import static com.qualalix.huigujia2.SmartValuationJobsTest.type;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.waitForDialog;
 import static com.qualalix.huigujia2.SmartValuationJobsTest.waitForStart;
 import static com.qualalix.huigujia2.SmartValuationJobsTest.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +31,7 @@ import com.qualalix.huigujia2.ui.eval.history.IntelEvalDetailActivity;
 import com.qualalix.huigujia2.ui.eval.intel.IntelEvalStep3Activity;
 import com.qualalix.huigujia2.ui.eval.report.estate.EstateActivity;
 import com.qualalix.huigujia2.ui.me.UserSignInActivity;
+import com.qualalix.huigujia2.util.CacheUtils;
 import com.qualalix.huigujia2.util.IntelEvalDraftUtils;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
@@ -97,6 +97,7 @@ public class SmartValuationRulesTest {
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("是否保存草稿？"));
         clickText(ShadowDialog.getLatestDialog(), "保存");
         assertTrue(step1.isFinishing());
+        assertEquals("李雷", CacheUtils.getIntelEval().getBorrower());
 
         main.findViewById(R.id.layout_sub_intel_eval).performClick();
         Activity resumed = start(waitForStart(main));
