@@ -33,8 +33,9 @@ import javax.imageio.ImageIO;
  * within the building (walk-up or lift building), the orientation and the size, then the total of
  * the floor area plus loft (50%), garages (40%) and bike garages (20%) at that unit price.
  * Valuations are kept in "intel_valuations" ({id, user, created, input: the app's request, and
- * once made: report_number, image_url, pdf_url, ai_url}; data.json seeds a few past ones), and
- * each new one is entered in the shared "valuations" ledger; each report issued goes into
+ * once made: report_number, image_url, pdf_url, ai_url}; data.json seeds two past ones, those of
+ * the seeded ledger's 2024 smart valuations), and each new one is entered in the shared
+ * "valuations" ledger; each report issued goes into
  * "reports" as {number, fields}. The report is a PNG (its figures drawn as text, with a QR code of
  * {"number": ...} as the report-verify screen reads it) and a PDF of the same figures. Whether a
  * community may be taken as collateral comes from "community_lists" (per bank: black or white).

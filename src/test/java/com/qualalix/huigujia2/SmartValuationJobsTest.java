@@ -132,14 +132,14 @@ public class SmartValuationJobsTest {
         assertEquals("12栋502室", this.<TextView>find(detail, R.id.tv_building_num_room_num).getText().toString());
         assertEquals("459万", this.<TextView>find(detail, R.id.tv_total_price).getText().toString());
         assertEquals("(46556元/㎡)", this.<TextView>find(detail, R.id.tv_unit_price).getText().toString());
-        waitWithClock(() -> text(detail.getWindow().getDecorView()).contains("HX2024061801"));
+        waitWithClock(() -> text(detail.getWindow().getDecorView()).contains("HX2024052001"));
     }
 
     /** J7: a valuation's report is generated, its image shows and its PDF downloads. */
     @Test
     public void reportIsGeneratedShownAndDownloaded() throws Exception {
         MyPermissionUtils.setPermission(permission(false));
-        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202409020001")
+        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202403120001")
                 .blockingFirst().getFirstItem();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelEvalDetailActivity.class)
                 .putExtra("serializable", valuation);

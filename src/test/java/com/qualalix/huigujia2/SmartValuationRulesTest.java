@@ -143,7 +143,7 @@ public class SmartValuationRulesTest {
     @Test
     public void aiPermissionOpensTheSmartAndTheAiReport() {
         MyPermissionUtils.setPermission(permission(true));
-        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202406180001")
+        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202405200001")
                 .blockingFirst().getFirstItem();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelEvalDetailActivity.class)
                 .putExtra("serializable", valuation);
