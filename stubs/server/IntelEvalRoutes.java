@@ -304,7 +304,7 @@ class IntelEvalRoutes {
             d.addProperty("house_type_sittingrooms", rooms[1]);
             d.addProperty("house_type_bathrooms", rooms[2]);
         }
-        long unit = unitPrice(c, in);
+        long unit = unitPrice(s, c, in);
         double area = num(in, "floor_area");
         long total = Math.round(unit * (area + 0.5 * num(loftOf(in), "area") + 0.4 * num(in, "garages_area")
                 + 0.2 * num(in, "bike_gallery_area")));
@@ -316,8 +316,11 @@ class IntelEvalRoutes {
         return d;
     }
 
-    /** The community's unit price with the floor, orientation and size adjustments, in whole yuan. */
-    static long unitPrice(JsonObject community, JsonObject in) {
+    /**
+     * The community's unit price with the floor, orientation (the name of the toward code in
+     * dict_items "towards") and size adjustments, in whole yuan.
+     */
+    static long unitPrice(ApiServer s, JsonObject community, JsonObject in) {
         double floor = num(in, "located_floor");
         double floors = num(in, "total_floor");
         double factor = 1;
@@ -327,6 +330,12 @@ class IntelEvalRoutes {
             factor += floor <= 1 ? -0.02 : floor >= floors ? -0.05 : floor == 3 || floor == 4 ? 0.02 : 0;
         }
         String toward = String.valueOf(ApiServer.str(in, "toward_name"));
+        for (JsonObject t : s.list("dict_items")) {
+            if ("towards".equals(ApiServer.str(t, "dict"))
+                    && ApiServer.str(t, "code").equals(ApiServer.str(in, "toward"))) {
+                toward = ApiServer.str(t, "name");
+            }
+        }
         factor += toward.contains("南") ? 0.03 : toward.contains("北") ? -0.03 : 0;
         double area = num(in, "floor_area");
         factor += area < 60 ? 0.03 : area > 144 ? -0.04 : 0;
