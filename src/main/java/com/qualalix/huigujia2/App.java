@@ -12,7 +12,6 @@ import com.orhanobut.logger.Logger;
 import com.qualalix.huigujia2.event.OnReceiveLocationEvent;
 import com.qualalix.huigujia2.model.RegionItem2;
 import com.qualalix.huigujia2.util.CityUtils;
-import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,13 +27,6 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         Hawk.init(this).build();
-        // Picasso's own provider (from its manifest, not merged here) would give it the context.
-        // An Application created again in this process (each test) keeps the first instance.
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
-        } catch (IllegalStateException alreadySet) {
-            Logger.w("Picasso already set up");
-        }
         Logger.addLogAdapter(new AndroidLogAdapter());
 
         locationService = new LocationClient(this);

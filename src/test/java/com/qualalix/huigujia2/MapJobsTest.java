@@ -102,7 +102,8 @@ public class MapJobsTest {
         assertEquals("南京市", city.getText().toString());
 
         click(page.findViewById(R.id.iv_location));
-        Host.waitUntil(() -> "苏州市".equals(city.getText().toString()) && tabs.getTabs().contains("楼盘小区(1)"));
+        Host.waitUntil(() -> "苏州市".equals(city.getText().toString()) && tabs.getTabs().contains("楼盘小区(1)")
+                && "320500".equals(cityCode()));
 
         click(page.findViewById(R.id.layout_search_bar));
         assertEquals("320500", lastStarted(SearchActivity.class).getStringExtra("city_code"));
@@ -318,6 +319,17 @@ public class MapJobsTest {
             Method m = o.getClass().getDeclaredMethod(name, arg.getClass());
             m.setAccessible(true);
             return m.invoke(o, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The city code the map page has looked up for its label (it arrives after the label). */
+    private static String cityCode() {
+        try {
+            Field field = MapFragment.class.getDeclaredField("mCityCode");
+            field.setAccessible(true);
+            return (String) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
