@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
 import com.qualalix.huigujia2.model.LoginInfo;
 import com.qualalix.huigujia2.model.User;
@@ -104,8 +105,8 @@ public class UserUtils {
     }
 
     private static void toLoginActivity() {
-        // The top activity serves as the context for starting sign-in.
-        Intent intent = new Intent(ActivityUtils.getTopActivity(), UserSignInActivity.class);
+        // The application context names the component: a second logout finds no live top activity.
+        Intent intent = new Intent(Utils.getApp(), UserSignInActivity.class);
         // bring the sign-in screen to the top, clearing activities above it
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ActivityUtils.startActivity(intent);
