@@ -217,10 +217,10 @@ public class MainJobsTest {
     @Test
     public void homeShowsTheEntriesOfTheUsersPermissionsAndTheOrgCity() {
         int[] ids = {R.id.layout_sub_eval, R.id.layout_intel_eval, R.id.layout_arti_eval, R.id.view_group_enquiry,
-                R.id.layout_enquiry, R.id.layout_industry_enq, R.id.view_group_mortgage, R.id.layout_todo};
+                R.id.layout_enquiry, R.id.layout_industry_enq, R.id.view_group_mortgage, R.id.layout_todo, R.id.iv_todo_badge};
         boolean[][] expected = {
-                {true, false, false, true, true, true, true, true},     // 张伟: every permission
-                {false, false, false, true, true, false, false, false}, // 李娜: enquiry only
+                {true, false, false, true, true, true, true, true, true},      // 张伟: every permission, to-dos waiting
+                {false, false, false, true, true, false, false, false, false}, // 李娜: enquiry only
         };
         String[] users = {Host.USER_ALL, Host.USER_FEW};
         for (int u = 0; u < users.length; u++) {
@@ -230,8 +230,9 @@ public class MainJobsTest {
             HomeFragment home = (HomeFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
             TextView city = home.requireView().findViewById(R.id.tv_loc_city);
+            boolean badge = expected[u][8];
             Host.waitUntil(() -> "苏州市".equals(city.getText().toString())
-                    && shown(home, R.id.view_group_enquiry));
+                    && shown(home, R.id.view_group_enquiry) && shown(home, R.id.iv_todo_badge) == badge);
             for (int i = 0; i < ids.length; i++) {
                 assertEquals(users[u] + " " + app.getResources().getResourceEntryName(ids[i]),
                         expected[u][i], shown(home, ids[i]));
