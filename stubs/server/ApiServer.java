@@ -38,12 +38,14 @@ public class ApiServer {
         final String method;
         final String[] segments;
         final boolean login;
+        final boolean guest;
         final Handler handler;
 
-        Route(String method, String path, boolean login, Handler handler) {
+        Route(String method, String path, boolean login, boolean guest, Handler handler) {
             this.method = method;
             this.segments = path.split("/");
             this.login = login;
+            this.guest = guest;
             this.handler = handler;
         }
     }
@@ -142,7 +144,12 @@ public class ApiServer {
     }
 
     void route(String method, String path, boolean login, Handler handler) {
-        routes.add(new Route(method, path, login, handler));
+        routes.add(new Route(method, path, login, false, handler));
+    }
+
+    /** A route that needs a valid token when one is sent, and answers a guest (no token) with request.user null. */
+    void guestRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, true, handler));
     }
 
     String issueToken(JsonObject user) {
@@ -242,7 +249,7 @@ public class ApiServer {
             if (route == null) {
                 code = 404;
                 answer = fail("404", "没有此接口：" + path);
-            } else if (route.login && request.user == null) {
+            } else if (route.login && request.user == null && !(route.guest && auth == null)) {
                 code = 401;
                 answer = fail("401", "请先登录");
             } else {

@@ -6,15 +6,19 @@ import com.google.gson.JsonObject;
 
 /**
  * bank/region: the region of the signed-in user's organisation (data.json "org_regions", keyed by
- * the corporation number), in the shape of model/OrgRegion; no items when the organisation has none.
+ * the corporation number), in the shape of model/OrgRegion; no items for a guest or when the
+ * organisation has none.
  */
 class HomeRoutes {
 
     static void register(ApiServer s) {
-        s.route("GET", "bank/region", true, HomeRoutes::orgRegion);
+        s.guestRoute("GET", "bank/region", HomeRoutes::orgRegion);
     }
 
     static JsonObject orgRegion(Request r) {
+        if (r.user == null) {
+            return ApiServer.items(new JsonArray());
+        }
         String corporation = ApiServer.str(r.user.getAsJsonObject("corporation"), "number");
         JsonObject region = r.server.find("org_regions", "corporation", corporation);
         JsonArray items = new JsonArray();

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Users are found by mobile or account. Login issues a fresh token per call, in the shape of
- * model/LoginInfo; permission/user/permission needs that token. The stand-in plays the SMS gateway
+ * model/LoginInfo; permission/user/permission answers that token's user (no items for a guest). The stand-in plays the SMS gateway
  * too: send-code keeps one code per mobile and type (1 sign-up, 2 password reset) in the run-time
  * array "sms_codes" and writes it to its log, where the user reads it. Sign-up adds a user record
  * (a guest without organisation or permissions) to "users"; passwords and avatars change there.
@@ -20,7 +20,7 @@ class UserRoutes {
 
     static void register(ApiServer s) {
         s.route("POST", "authentication/login", false, UserRoutes::login);
-        s.route("GET", "permission/user/permission", true, UserRoutes::permission);
+        s.guestRoute("GET", "permission/user/permission", UserRoutes::permission);
         s.route("POST", "authentication/send-code", false, UserRoutes::sendCode);
         s.route("POST", "authentication/validate-code", false, UserRoutes::validateCode);
         s.route("POST", "authentication/register", false, UserRoutes::signUp);
@@ -46,7 +46,9 @@ class UserRoutes {
 
     static JsonObject permission(Request r) {
         JsonArray items = new JsonArray();
-        items.add(r.user.get("permission"));
+        if (r.user != null) {
+            items.add(r.user.get("permission"));
+        }
         return ApiServer.items(items);
     }
 

@@ -119,8 +119,13 @@ public class IndustryJobsTest {
     /** Opens a picker with a tap, turns its columns to the given values (as a finger would) and taps 完成. */
     static void pick(Activity a, int id, int... values) {
         Dialog before = ShadowDialog.getLatestDialog();
-        click(a.findViewById(id));
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // a picker whose list has not arrived yet opens nothing: tap again, as a user would
+        Host.waitUntil(() -> {
+            if (ShadowDialog.getLatestDialog() == before) {
+                click(a.findViewById(id));
+            }
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         List<View> views = new ArrayList<>();
         collect(root, views);

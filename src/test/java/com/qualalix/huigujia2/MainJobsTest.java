@@ -26,7 +26,6 @@ import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.eval.RiskMonitorFragment;
 import com.qualalix.huigujia2.ui.map.MapFragment;
 import com.qualalix.huigujia2.ui.me.MeFragment;
-import com.qualalix.huigujia2.ui.me.UserSignInActivity;
 import com.qualalix.huigujia2.ui.speech.SpeechFragment;
 import com.qualalix.huigujia2.util.CacheUtils;
 import com.qualalix.huigujia2.util.CityUtils;
@@ -242,15 +241,14 @@ public class MainJobsTest {
     }
 
     @Test
-    public void aGuestsPermissionCallIsRefusedAndTheAppAsksForSignIn() {
+    public void aGuestGetsNoPermissionsAndStaysOnHome() {
         shadowOf(app).grantPermissions(LOCATION);
         MainActivity activity = start();
-        Host.waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && UserSignInActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        assertTrue(toasted("登录信息已过期，请重新登录"));
-        assertTrue(activity.isFinishing());
+        Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode()));
+        long settle = System.currentTimeMillis() + 500;
+        Host.waitUntil(() -> System.currentTimeMillis() > settle);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(app).peekNextStartedActivity());
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         assertFalse(shown(home, R.id.layout_sub_eval) || shown(home, R.id.view_group_enquiry)
