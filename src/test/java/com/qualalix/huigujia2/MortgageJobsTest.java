@@ -25,14 +25,19 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.qualalix.huigujia2.api.ApiService;
+import com.qualalix.huigujia2.model.BizPermission;
+import com.qualalix.huigujia2.model.IntelEvalDetail;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.common.PdfImageActivity;
+import com.qualalix.huigujia2.ui.eval.history.IntelEvalDetailActivity;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifyActivity;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifySuccessFragment;
 import com.qualalix.huigujia2.ui.mortgage.CreateMortgageFragment;
 import com.qualalix.huigujia2.ui.mortgage.MortgageActivity;
 import com.qualalix.huigujia2.ui.mortgage.MortgageHistoryFragment;
 import com.qualalix.huigujia2.ui.mortgage.ScanQRCodeActivity;
+import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
 
 import org.junit.After;
@@ -49,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -348,14 +355,33 @@ public class MortgageJobsTest {
         Host.waitUntil(() -> true);
     }
 
+    /** A smart valuation's report, made on its detail screen (started with the intent its list builds): its image. */
+    File smartReport() throws Exception {
+        BizPermission before = MyPermissionUtils.getPermission();
+        MyPermissionUtils.setPermission(SmartValuationJobsTest.permission(false));
+        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202405200001").blockingFirst().getFirstItem();
+        Activity detail = start(IntelEvalDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IntelEvalDetailActivity.class).putExtra("serializable", valuation));
+        click(detail.findViewById(R.id.tv_view_report_gen_it));
+        Intent[] report = new Intent[1];
+        Host.waitUntil(() -> (report[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        MyPermissionUtils.setPermission(before);
+        File file = new File(dir, "report.png");
+        try (InputStream in = new URL(report[0].getStringExtra("image_url")).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
+    }
+
     @Test
     public void reportVerificationShowsTheIssuedReport() throws Exception {
-        showQr("{\"number\":\"ZN3205082024110001\"}");
+        // the QR code printed on a smart valuation's report
+        System.setProperty("qrcode.image", smartReport().getPath());
         ReportVerifyActivity screen = verify();
         ReportVerifySuccessFragment page = fragment(screen, ReportVerifySuccessFragment.class);
         String content = text(page.getView(), R.id.tv_content);
-        assertTrue(content, content.startsWith("报告编号：ZN3205082024110001\n\n报告类型：智能估价报告"));
-        assertTrue(content, content.contains("评估总价：329.36万元"));
+        assertTrue(content, content.startsWith("报告编号：ZG202405200001\n\n估值对象："));
+        assertTrue(content, content.contains("估值机构：慧估价智能估值（HGJ01）"));
 
         // a manual order's formal report, issued by the stand-in's orders
         showQr("{\"number\":\"HX-2026-0852\"}");
