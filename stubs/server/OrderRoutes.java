@@ -130,8 +130,11 @@ class OrderRoutes {
         }
         JsonArray items = new JsonArray();
         for (Request.Part part : r.parts) {
-            if (!IMAGES.contains(extension(part.fileName)) || !isImage(part.bytes)) {
-                return ApiServer.fail("app_415", "证件图片格式不正确：" + part.fileName);
+            // images, or PDFs (the mortgage materials go through this batch upload too)
+            boolean pdf = "pdf".equals(extension(part.fileName))
+                    && new String(part.bytes, StandardCharsets.ISO_8859_1).startsWith("%PDF");
+            if (!pdf && (!IMAGES.contains(extension(part.fileName)) || !isImage(part.bytes))) {
+                return ApiServer.fail("app_415", "文件格式不正确：" + part.fileName);
             }
         }
         for (Request.Part part : r.parts) {

@@ -224,11 +224,6 @@ public class CreateMortgageFragment extends BaseFragment {
             }
 
             public void onApiSuccess(ApiResult<Object> result) {
-                // A refusal arrives as a result whose status is the error code (app_402: number exists).
-                if (!result.isSuccess()) {
-                    onApiError(new ApiException(result.getStatus(), result.getMessage()));
-                    return;
-                }
                 this.hasNext = true;
                 CreateMortgageFragment.this.uploadDocs(declareNum, itemList);
             }
