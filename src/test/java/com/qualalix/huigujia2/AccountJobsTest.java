@@ -1,5 +1,19 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.chooseSheetItem;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.code;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.log;
+import static com.qualalix.huigujia2.Screens.newMobile;
+import static com.qualalix.huigujia2.Screens.newUser;
+import static com.qualalix.huigujia2.Screens.open;
+import static com.qualalix.huigujia2.Screens.prepareAccounts;
+import static com.qualalix.huigujia2.Screens.started;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.views;
+import static com.qualalix.huigujia2.Screens.waitForLog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,22 +22,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.model.LoginInfo;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.common.ActionResultActivity;
@@ -44,64 +53,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ThreadLocalRandom;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 /** J32-J41: the account jobs, from MainActivity's 我的 tab or the intent each caller builds. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    /** What the stand-in writes to stdout (its SMS codes and request lines), as a user reads it. */
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-    private static boolean sTee;
 
     @Before
-    public void setUp() throws Exception {
-        prepare();
-    }
-
-    /**
-     * Starts the stand-in, tees stdout into LOG once, signs out and forgets started activities.
-     */
-    static void prepare() throws Exception {
-        Host.server();
-        if (!sTee) {
-            PrintStream out = System.out;
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public void write(int b) {
-                    write(new byte[]{(byte) b}, 0, 1);
-                }
-
-                @Override
-                public void write(byte[] b, int off, int len) {
-                    out.write(b, off, len);
-                    synchronized (LOG) {
-                        LOG.write(b, off, len);
-                    }
-                }
-            }, true, "UTF-8"));
-            sTee = true;
-        }
-        UserUtils.clearLoginInfo();
-        shadowOf(app()).clearNextStartedActivities();
+    public void setUp() {
+        prepareAccounts();
     }
 
     @After
@@ -110,112 +79,16 @@ public class AccountJobsTest {
         System.clearProperty("album.dir");
     }
 
-    // ---- helpers shared with AccountRulesTest
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static String newMobile() {
-        return "139" + String.format("%08d", ThreadLocalRandom.current().nextInt(100_000_000));
-    }
-
-    static String log() {
-        synchronized (LOG) {
-            return new String(LOG.toByteArray(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The code the stand-in last "sent" to the mobile for the type, read from its log. */
-    static String code(String mobile, int type) {
-        Matcher m = Pattern.compile("验证码 (\\d{6}) 已发送至 " + mobile + "（类型 " + type + "）").matcher(log());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        assertNotNull("no code sent to " + mobile, code);
-        return code;
-    }
-
-    /** A user registered through the app's own UserApi (as sign-up does), signed in when asked. */
-    static String newUser(String password, boolean signIn) {
-        String mobile = newMobile();
-        ApiService.getUserApi().sendCaptcha(mobile, 1).blockingFirst();
-        assertTrue(ApiService.getUserApi().userSignup(mobile, password, code(mobile, 1)).blockingFirst().isSuccess());
-        if (signIn) {
-            UserUtils.saveLoginInfo(new Gson().fromJson(Host.server().login(mobile, password), LoginInfo.class));
-        }
-        return mobile;
-    }
+    // ---- helpers
 
     /** MainActivity on its 我的 tab. */
     static MainActivity meTab() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tab = main.findViewById(R.id.tab);
         ((ViewGroup) tab.getChildAt(0)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** The next started activity of that class (or action), skipping others. */
-    static Intent started(String classOrAction) {
-        Intent[] found = new Intent[1];
-        Host.waitUntil(() -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (classOrAction.equals(i.getAction())
-                        || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(cls.getName())).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Every view under root, depth first. */
-    static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
-
-    /** Taps the sheet item at position of the latest (action sheet) dialog. */
-    static void chooseSheetItem(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof ListView) {
-                ((ListView) v).performItemClick(null, position, position);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the log, past the mark taken before, has the text. */
-    static void waitForLog(int mark, String text) {
-        Host.waitUntil(() -> log().indexOf(text, mark) >= 0);
     }
 
     // ---- one test a job

@@ -1,12 +1,16 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.AccountJobsTest.click;
-import static com.qualalix.huigujia2.AccountJobsTest.code;
-import static com.qualalix.huigujia2.AccountJobsTest.newMobile;
-import static com.qualalix.huigujia2.AccountJobsTest.newUser;
-import static com.qualalix.huigujia2.AccountJobsTest.text;
-import static com.qualalix.huigujia2.AccountJobsTest.type;
-import static com.qualalix.huigujia2.AccountJobsTest.waitForLog;
+import static com.qualalix.huigujia2.Screens.app;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.code;
+import static com.qualalix.huigujia2.Screens.log;
+import static com.qualalix.huigujia2.Screens.newMobile;
+import static com.qualalix.huigujia2.Screens.newUser;
+import static com.qualalix.huigujia2.Screens.prepareAccounts;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.toasted;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.waitForLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.qualalix.huigujia2.ui.me.CaptchaInputActivity;
 import com.qualalix.huigujia2.ui.me.ResetPasswordCaptchaInputActivity;
@@ -37,8 +40,8 @@ public class AccountRulesTest {
     private static final String PATTERN_MESSAGE = "请输入6-18位数字、字母、下划线或其组合";
 
     @Before
-    public void setUp() throws Exception {
-        AccountJobsTest.prepare();
+    public void setUp() {
+        prepareAccounts();
     }
 
     @After
@@ -46,15 +49,8 @@ public class AccountRulesTest {
         UserUtils.clearLoginInfo();
     }
 
-    /** ToastUtils shows its text in a view of its own, so the toast's views are searched. */
-    private static void toasted(String message) {
-        Host.waitUntil(() -> shadowOf(AccountJobsTest.app()).getShownToasts().stream().anyMatch(t -> t.getView() != null
-                && AccountJobsTest.views(t.getView()).stream().anyMatch(v -> v instanceof TextView
-                && message.equals(((TextView) v).getText().toString()))));
-    }
-
     private static Intent with(Class<?> cls, String mobile) {
-        return new Intent(AccountJobsTest.app(), cls).putExtra("mobile", mobile);
+        return new Intent(app(), cls).putExtra("mobile", mobile);
     }
 
     @Test
@@ -70,10 +66,10 @@ public class AccountRulesTest {
 
         type(in, R.id.et_mobile, Host.USER_ALL);
         click(in, R.id.tv_next);
-        toasted("账号或密码错误");
+        Host.waitUntil(() -> toasted("账号或密码错误"));
         type(in, R.id.et_mobile, "13900000000");
         click(in, R.id.tv_next);
-        toasted("该账号未注册");
+        Host.waitUntil(() -> toasted("该账号未注册"));
         assertFalse(UserUtils.isUserLogin());
         assertFalse(in.isFinishing());
     }
@@ -88,15 +84,15 @@ public class AccountRulesTest {
             ShadowToast.reset();
             type(change, R.id.et_new_password, bad);
             click(change, R.id.tv_next);
-            toasted(PATTERN_MESSAGE);
+            Host.waitUntil(() -> toasted(PATTERN_MESSAGE));
         }
         type(change, R.id.et_old_password, "not_old");
         type(change, R.id.et_new_password, "new_pw2");
-        int mark = AccountJobsTest.log().length();
+        int mark = log().length();
         click(change, R.id.tv_next);
         waitForLog(mark, "PUT /app-api/api/v1.0/user/mpass -> 200 app_400");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(AccountJobsTest.app()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(UserUtils.isUserLogin());
         assertNotNull(Host.server().login(mobile, "old_pw1"));
         assertNull(Host.server().login(mobile, "new_pw2"));
@@ -107,12 +103,12 @@ public class AccountRulesTest {
         // Sign-up for a registered mobile, reset for an unknown one: the code is refused, not "sent".
         CaptchaInputActivity up = Robolectric.buildActivity(CaptchaInputActivity.class,
                 with(CaptchaInputActivity.class, Host.USER_ALL)).setup().get();
-        toasted("该手机号已注册");
+        Host.waitUntil(() -> toasted("该手机号已注册"));
         assertEquals("", text(up, R.id.tv_captcha_has_send_message));
         String unknown = newMobile();
         ResetPasswordCaptchaInputActivity reset = Robolectric.buildActivity(ResetPasswordCaptchaInputActivity.class,
                 with(ResetPasswordCaptchaInputActivity.class, unknown)).setup().get();
-        toasted("该手机号未注册");
+        Host.waitUntil(() -> toasted("该手机号未注册"));
         assertEquals("", text(reset, R.id.tv_captcha_has_send_message));
 
         // A wrong code does not lead on to the password screen.
@@ -121,10 +117,10 @@ public class AccountRulesTest {
                 with(CaptchaInputActivity.class, mobile)).setup().get();
         Host.waitUntil(() -> text(captcha, R.id.tv_captcha_has_send_message).contains(mobile));
         String wrong = String.format("%06d", (Integer.parseInt(code(mobile, 1)) + 1) % 1_000_000);
-        int mark = AccountJobsTest.log().length();
+        int mark = log().length();
         type(captcha, R.id.captcha_input, wrong);
         waitForLog(mark, "POST /app-api/api/v1.0/authentication/validate-code -> 200 app_400");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(AccountJobsTest.app()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -1,26 +1,31 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.clickRow;
+import static com.qualalix.huigujia2.Screens.destroyLaunched;
+import static com.qualalix.huigujia2.Screens.entries;
+import static com.qualalix.huigujia2.Screens.follow;
+import static com.qualalix.huigujia2.Screens.fragment;
+import static com.qualalix.huigujia2.Screens.fromJson;
+import static com.qualalix.huigujia2.Screens.intentWith;
+import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.github.mikephil.charting.charts.Chart;
-import com.google.gson.Gson;
 import com.qualalix.huigujia2.model.CommunityItem2;
 import com.qualalix.huigujia2.model.EnquiryResult2;
 import com.qualalix.huigujia2.model.SearchItem2;
@@ -39,20 +44,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Issue 12: the community page, its surroundings and the nearby communities, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -62,88 +62,14 @@ public class CommunityJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    /** The screen a click started, started itself. */
-    <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
-    }
-
-    static <T> T item(String json, Class<T> cls) {
-        return new Gson().fromJson(json, cls);
-    }
-
-    static Intent intent(Class<?> cls, java.io.Serializable serializable) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("serializable", serializable);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** The text of the given view in each row of the list, laid out tall enough to hold every row. */
-    static List<String> rows(RecyclerView list, int id) {
-        Host.waitUntil(() -> true);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView) {
-                texts.add(((TextView) v).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    static void clickRow(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** A tap, then the main looper run (the bound click listeners let the next tap through only then). */
-    static void click(View v) {
-        v.performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    static int entries(View root, int chartId) {
-        Chart<?> chart = root.findViewById(chartId);
-        return chart.getData() == null ? 0 : chart.getData().getEntryCount();
+        destroyLaunched();
     }
 
     /** The community page opened from a search result, once its figures have arrived. */
     CommunityActivity openCommunity(String code, String name) {
-        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"3\"}}",
+        SearchItem2 found = fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"3\"}}",
                 SearchItem2.class);
-        CommunityActivity page = start(CommunityActivity.class, intent(CommunityActivity.class, found));
+        CommunityActivity page = launch(CommunityActivity.class, intentWith(CommunityActivity.class, found)).get();
         View price = fragment(page, CommPriceFragment.class).getView();
         Host.waitUntil(() -> !"-".equals(text(price, R.id.tv_time)) && entries(price, R.id.line_chart_unit_price_trend) > 0);
         return page;
@@ -179,7 +105,7 @@ public class CommunityJobsTest {
     public void surroundingsShowFactsPhotosSubwaySchoolsAndPlaces() {
         CommunityActivity page = openCommunity("3205080001", "桐芳巷小区");
         click(fragment(page, CommPriceFragment.class).getView().findViewById(R.id.tv_more));
-        CommMoreDetailActivity more = follow(page, CommMoreDetailActivity.class);
+        CommMoreDetailActivity more = follow(CommMoreDetailActivity.class);
         Host.waitUntil(() -> text(more.getWindow().getDecorView(), R.id.tv_subway_distance).endsWith("米")
                 && text(more.getWindow().getDecorView(), R.id.tv_schools).equals(SCHOOLS));
         View root = more.getWindow().getDecorView();
@@ -189,7 +115,7 @@ public class CommunityJobsTest {
         Host.waitUntil(() -> photos.getAdapter().getCount() == 3);
 
         click(root.findViewById(R.id.tv_schools));
-        SchoolActivity2 schools = follow(more, SchoolActivity2.class);
+        SchoolActivity2 schools = follow(SchoolActivity2.class);
         assertEquals("桐芳巷小区周边学校", schools.getTitle().toString());
         RecyclerView schoolList = schools.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList(SCHOOLS.split("、")), rows(schoolList, R.id.tv_school_name));
@@ -200,7 +126,7 @@ public class CommunityJobsTest {
         float y = map.getHeight() / 2f;
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        NearbyPOIActivity places = follow(more, NearbyPOIActivity.class);
+        NearbyPOIActivity places = follow(NearbyPOIActivity.class);
         RecyclerView placeList = places.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(placeList, R.id.tv_name).contains("平江新苑"));
         assertEquals(Arrays.asList("桐芳巷小区", "平江新苑"), rows(placeList, R.id.tv_name));
@@ -210,13 +136,13 @@ public class CommunityJobsTest {
 
     @Test
     public void enquiryDetailHandsTheCommunityNameToTheSchools() {
-        EnquiryResult2 result = item("{\"community_code\":\"3205710002\",\"name\":\"湖畔天城\",\"unit_price\":\"53000\","
+        EnquiryResult2 result = fromJson("{\"community_code\":\"3205710002\",\"name\":\"湖畔天城\",\"unit_price\":\"53000\","
                 + "\"total_price\":\"6360000\",\"building_number\":\"3幢\",\"house_number\":\"1201\"}", EnquiryResult2.class);
-        EnquiryResultActivity page = start(EnquiryResultActivity.class, intent(EnquiryResultActivity.class, result));
+        EnquiryResultActivity page = launch(EnquiryResultActivity.class, intentWith(EnquiryResultActivity.class, result)).get();
         View price = fragment(page, EnquiryPriceFragment.class).getView();
         Host.waitUntil(() -> !"-".equals(text(price, R.id.tv_median)) && !text(price, R.id.tv_median).isEmpty());
         click(price.findViewById(R.id.tv_more));
-        EnquiryDetailActivity detail = follow(page, EnquiryDetailActivity.class);
+        EnquiryDetailActivity detail = follow(EnquiryDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         Host.waitUntil(() -> text(root, R.id.tv_schools).split("、").length == 6);
         assertEquals("3幢", text(root, R.id.tv_building_num));
@@ -226,7 +152,7 @@ public class CommunityJobsTest {
         Intent schools = shadowOf(detail).getNextStartedActivity();
         assertEquals("湖畔天城", schools.getStringExtra("community"));
         assertEquals(6, ((List<?>) schools.getSerializableExtra("serializable")).size());
-        assertEquals("湖畔天城周边学校", start(SchoolActivity2.class, schools).getTitle().toString());
+        assertEquals("湖畔天城周边学校", launch(SchoolActivity2.class, schools).get().getTitle().toString());
     }
 
     @Test
@@ -234,15 +160,15 @@ public class CommunityJobsTest {
         Bundle between = new Bundle();
         between.putParcelable("parcelable", new LatLng(31.3015, 120.7215));
         between.putString("string", "320500");
-        NearbyCommunityListActivity list = start(NearbyCommunityListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class).putExtras(between));
+        NearbyCommunityListActivity list = launch(NearbyCommunityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class).putExtras(between)).get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(rows, R.id.tv_building_name).size() == 2);
         assertEquals(Arrays.asList("湖畔天城", "玲珑湾"), rows(rows, R.id.tv_building_name));
         assertEquals(Arrays.asList("52600", "58300"), rows(rows, R.id.tv_aver_price));
 
         clickRow(rows, R.id.tv_building_name, "玲珑湾");
-        CommunityActivity page = follow(list, CommunityActivity.class);
+        CommunityActivity page = follow(CommunityActivity.class);
         View price = fragment(page, CommPriceFragment.class).getView();
         Host.waitUntil(() -> "58300".equals(text(price, R.id.tv_aver_price)));
         assertEquals("玲珑湾", text(page.getWindow().getDecorView(), R.id.tv_title));
@@ -253,7 +179,7 @@ public class CommunityJobsTest {
     public void nearbyListLeavesOutWhatIsFartherThan500Metres() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class)
                 .putExtra("parcelable", new LatLng(31.3025, 120.7225));
-        RecyclerView rows = start(NearbyCommunityListActivity.class, intent).findViewById(R.id.recycler_view);
+        RecyclerView rows = launch(NearbyCommunityListActivity.class, intent).get().findViewById(R.id.recycler_view);
         Host.waitUntil(() -> !rows(rows, R.id.tv_building_name).isEmpty());
         assertEquals(Arrays.asList("湖畔天城"), rows(rows, R.id.tv_building_name));
     }
@@ -261,8 +187,8 @@ public class CommunityJobsTest {
     /** An unknown community leaves placeholders; no subway within 3 km shows none; no photos, no banner. */
     @Test
     public void pagesShowPlaceholdersWhereTheStandInHasNothing() {
-        SearchItem2 unknown = item("{\"name\":\"无此小区\",\"code\":\"3205089999\",\"type\":{\"code\":\"3\"}}", SearchItem2.class);
-        CommunityActivity page = start(CommunityActivity.class, intent(CommunityActivity.class, unknown));
+        SearchItem2 unknown = fromJson("{\"name\":\"无此小区\",\"code\":\"3205089999\",\"type\":{\"code\":\"3\"}}", SearchItem2.class);
+        CommunityActivity page = launch(CommunityActivity.class, intentWith(CommunityActivity.class, unknown)).get();
         View price = fragment(page, CommPriceFragment.class).getView();
         Host.waitUntil(() -> "-".equals(text(price, R.id.tv_time)));
         assertEquals("-", text(price, R.id.tv_aver_price));
@@ -270,7 +196,7 @@ public class CommunityJobsTest {
 
         CommunityActivity wujiang = openCommunity("3205090001", "流虹新村");
         click(fragment(wujiang, CommPriceFragment.class).getView().findViewById(R.id.tv_more));
-        CommMoreDetailActivity more = follow(wujiang, CommMoreDetailActivity.class);
+        CommMoreDetailActivity more = follow(CommMoreDetailActivity.class);
         View root = more.getWindow().getDecorView();
         Host.waitUntil(() -> text(root, R.id.tv_schools).equals("流虹幼儿园、流虹实验小学、吴江中学"));
         assertEquals("-", text(root, R.id.tv_subway_distance));

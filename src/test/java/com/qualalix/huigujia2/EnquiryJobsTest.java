@@ -1,23 +1,27 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.clickTextIfShown;
+import static com.qualalix.huigujia2.Screens.fragment;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.openPicker;
+import static com.qualalix.huigujia2.Screens.pick;
+import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.started;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.toasted;
+import static com.qualalix.huigujia2.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -43,7 +47,6 @@ import com.qualalix.huigujia2.network.RetrofitUtils;
 import com.qualalix.huigujia2.util.CityUtils;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.RegionUtils;
-import com.qualalix.huigujia2.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** J9 enquiry, J10 its result, J22 the enquiry history (house tab), J23 valuation statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +66,8 @@ public class EnquiryJobsTest {
 
     @Before
     public void setUp() {
-        Host.server();
+        signedOut();
         app = RuntimeEnvironment.getApplication();
-        UserUtils.clearLoginInfo();
     }
 
     /** J9: Home's 询价 entry, the form filled (region, community, 栋/室/楼层/面积, "more"), a priced result. */
@@ -89,7 +88,7 @@ public class EnquiryJobsTest {
         assertEquals("南北 2005年", text(form, R.id.tv_house_towards) + " " + text(form, R.id.tv_building_year));
 
         click(form.findViewById(R.id.tv_next));
-        Intent next = nextStarted(EnquiryResultActivity.class);
+        Intent next = started(EnquiryResultActivity.class);
         EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
         // 36800 元/㎡ × 1.02 (3 of 6 floors) × 1.03 (南北) × 1.045 (built 9 years after the community)
         assertEquals("40402 3595778 姑苏区桐芳巷3幢502室", result.getUnit_price() + " " + result.getTotal_price()
@@ -110,14 +109,14 @@ public class EnquiryJobsTest {
             Host.waitUntil(() -> ((Chart<?>) price.findViewById(chart)).getData() != null);
         }
         assertEquals("328万 36800", text(price, R.id.tv_total_price) + "万 " + text(price, R.id.tv_aver_price));
-        tap(screen.findViewById(R.id.building_tab_layout), "租金");
+        clickTextIfShown(screen.findViewById(R.id.building_tab_layout), "租金");
         Host.waitUntil(() -> ((Chart<?>) rent.findViewById(R.id.line_chart_unit_price_trend)).getData() != null);
         assertEquals("20 36800 52.0 16", text(price, R.id.tv_house_count) + " " + text(price, R.id.tv_median) + " "
                 + text(rent, R.id.tv_aver_price) + " " + text(rent, R.id.tv_house_count));
         click(price.findViewById(R.id.tv_median_desc));
         assertEquals("中位数", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         click(price.findViewById(R.id.tv_more));
-        Intent more = nextStarted(EnquiryDetailActivity.class);
+        Intent more = started(EnquiryDetailActivity.class);
         assertEquals("3275200", ((EnquiryResult2) more.getSerializableExtra("serializable2")).getTotal_price());
 
         home(Host.USER_ALL);
@@ -125,7 +124,7 @@ public class EnquiryJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_intelligent_eval).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_artificial_eval).getVisibility());
         click(screen.findViewById(R.id.tv_intelligent_eval));
-        EnquiryResult2 passed = (EnquiryResult2) nextStarted(IntelEvalStep1Activity.class).getSerializableExtra("serializable");
+        EnquiryResult2 passed = (EnquiryResult2) started(IntelEvalStep1Activity.class).getSerializableExtra("serializable");
         assertEquals("玲珑湾 58300", passed.getName() + " " + passed.getUnit_price());
     }
 
@@ -147,7 +146,7 @@ public class EnquiryJobsTest {
         type(form, R.id.et_floor_num, "1");
         type(form, R.id.et_area, "");
         click(next);
-        EnquiryResult2 result = (EnquiryResult2) nextStarted(CommunityActivity.class).getSerializableExtra("serializable");
+        EnquiryResult2 result = (EnquiryResult2) started(CommunityActivity.class).getSerializableExtra("serializable");
         assertEquals("35696 null", result.getUnit_price() + " " + result.getTotal_price());
     }
 
@@ -165,7 +164,7 @@ public class EnquiryJobsTest {
         assertEquals("湖畔天城 工业园区 52600元/㎡", row(list.getChildAt(1)));
 
         click(list.getChildAt(0));
-        Intent next = nextStarted(EnquiryResultActivity.class);
+        Intent next = started(EnquiryResultActivity.class);
         EnquiryResult2 result = (EnquiryResult2) next.getSerializableExtra("serializable");
         assertEquals("3275200", result.getTotal_price());
         assertEquals("姑苏区桐芳巷", result.getLocation());
@@ -201,7 +200,7 @@ public class EnquiryJobsTest {
 
     /** MainActivity signed in as the user, once Home has its permission (the 询价 entry shows). */
     private MainActivity home(String user) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         MyPermissionUtils.setPermission(null);
         Host.signIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -221,72 +220,29 @@ public class EnquiryJobsTest {
     /** Signed in, from MainActivity's Home tab: the 询价 entry opens the form (located city 苏州). */
     private EnquiryInputActivity openEnquiryForm() {
         click(home(Host.USER_ALL).findViewById(R.id.layout_enquiry));
-        return Robolectric.buildActivity(EnquiryInputActivity.class, nextStarted(EnquiryInputActivity.class)).setup().get();
+        return Robolectric.buildActivity(EnquiryInputActivity.class, started(EnquiryInputActivity.class)).setup().get();
     }
 
     /** Region 姑苏区 (province and city come from the located city), community 桐芳巷 found by search, both categories. */
     private void fillRequired(EnquiryInputActivity form) {
         click(form.findViewById(R.id.layout_choose_region));
-        Host.waitUntil(() -> tap(form.getSupportFragmentManager().getFragments(), "姑苏区"));
+        Host.waitUntil(() -> form.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && clickTextIfShown(f.getView(), "姑苏区")));
         assertEquals("江苏省 / 苏州市 / 姑苏区", text(form, R.id.tv_choose_region));
 
         click(form.findViewById(R.id.layout_community));
-        Intent searchIntent = nextStarted(SearchActivity.class);
+        Intent searchIntent = started(SearchActivity.class);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         type(search, R.id.et_search, "桐芳");
         RecyclerView results = search.findViewById(R.id.recycler_view);
-        Host.waitUntil(() -> tap(results, "桐芳巷小区"));
+        Host.waitUntil(() -> clickTextIfShown(results, "桐芳巷小区"));
         shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("桐芳巷小区", text(form, R.id.tv_community));
 
         openPicker(form.findViewById(R.id.layout_choose_biz_cate));
-        pickFirst();
+        pick();
         openPicker(form.findViewById(R.id.layout_choose_collateral_cate));
-        pickFirst();
-    }
-
-    private static Intent nextStarted(Class<?> type) {
-        return waitFor(() -> {
-            Intent it = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return it != null && type.getName().equals(it.getComponent().getClassName()) ? it : null;
-        });
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view showing exactly this text inside the fragments' views or the view; false if none yet. */
-    private static boolean tap(Object where, String text) {
-        List<View> views = new ArrayList<>();
-        if (where instanceof View) {
-            collect((View) where, views);
-        } else {
-            for (Fragment f : (List<Fragment>) where) {
-                if (f.getView() != null) {
-                    collect(f.getView(), views);
-                }
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                View row = v;
-                while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-                    row = (View) row.getParent();
-                }
-                click(row);
-                return true;
-            }
-        }
-        return false;
+        pick();
     }
 
     /** Sends an enquiry as EnquiryInputActivity does (its JSON body) through the app's client. */
@@ -307,15 +263,6 @@ public class EnquiryJobsTest {
                 .blockingFirst().getFirstItem();
     }
 
-    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static String row(View item) {
         return ((TextView) item.findViewById(R.id.tv_community_name)).getText() + " "
                 + ((TextView) item.findViewById(R.id.tv_district_name)).getText() + " "
@@ -332,83 +279,5 @@ public class EnquiryJobsTest {
             bars.add(e.getData() + String.valueOf((int) e.getY()));
         }
         return String.join(" ", bars);
-    }
-
-    /** Taps the view until a new picker dialog shows (its list may still be loading). */
-    private static void openPicker(View view) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        Host.waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d != before && d.isShowing()) {
-                return true;
-            }
-            click(view);
-            return false;
-        });
-    }
-
-    /** In the latest picker, turns each column to the row showing the text given, then submits. */
-    private static void pick(String... texts) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        int column = 0;
-        TextView submit = null;
-        for (View v : views) {
-            if (v instanceof NumberPicker && column < texts.length) {
-                NumberPicker p = (NumberPicker) v;
-                int index = p.getDisplayedValues() == null ? Integer.parseInt(texts[column])
-                        : Arrays.asList(p.getDisplayedValues()).indexOf(texts[column]);
-                assertTrue("no row " + texts[column++], index >= p.getMinValue());
-                p.setValue(index);
-            } else if (v instanceof TextView && ("完成".contentEquals(((TextView) v).getText())
-                    || "确定".contentEquals(((TextView) v).getText()))) {
-                submit = (TextView) v;
-            }
-        }
-        click(submit);
-    }
-
-    /** Whether a toast showed the text (ToastUtils shows it in a view of its own). */
-    private boolean toasted(String text) {
-        for (Toast toast : shadowOf(app).getShownToasts()) {
-            List<View> views = new ArrayList<>();
-            if (toast.getView() != null) {
-                collect(toast.getView(), views);
-            }
-            for (View v : views) {
-                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                    return true;
-                }
-            }
-        }
-        return ShadowToast.showedToast(text);
-    }
-
-    /** Clicks as a user does: after the main looper has idled (ButterKnife ignores a click right after another). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    /** Submits the latest picker at its first rows. */
-    private static void pickFirst() {
-        pick();
-    }
-
-    /** Idles the main looper until the supplier gives a non-null value, and returns it. */
-    private static <T> T waitFor(Supplier<T> supplier) {
-        Object[] value = new Object[1];
-        Host.waitUntil(() -> (value[0] = supplier.get()) != null);
-        @SuppressWarnings("unchecked") T t = (T) value[0];
-        return t;
-    }
-
-    private static void collect(View v, List<View> into) {
-        into.add(v);
-        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), into);
-            }
-        }
     }
 }

@@ -1,21 +1,28 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.clickRow;
+import static com.qualalix.huigujia2.Screens.controller;
+import static com.qualalix.huigujia2.Screens.destroyLaunched;
+import static com.qualalix.huigujia2.Screens.follow;
+import static com.qualalix.huigujia2.Screens.fromHome;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.pick;
+import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.signedIn;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.toast;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,18 +45,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 17: the industrial real-estate enquiry, its result and the industry tab of the enquiry history. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,144 +58,25 @@ public class IndustryJobsTest {
     /** The stand-in's industrial block of 工业园区 (data.json industry_blocks). */
     static final String PARK_BLOCK = "区片位于苏州工业园区东部";
 
-    private final Map<Activity, ActivityController<?>> started = new HashMap<>();
-
     @Before
     public void setUp() {
-        Host.server();
-        UserUtils.clearLoginInfo();
-        Host.signIn(Host.USER_ALL);
+        signedIn();
         IndustryUtils.setIndustryDict(null);
         IndustryUtils.setBuildingYearDict(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started.values()) {
-            c.pause().stop().destroy();
-        }
+        destroyLaunched();
         UserUtils.clearLoginInfo();
-    }
-
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.put(c.get(), c);
-        return c.get();
-    }
-
-    /** The screen a tap started, started itself. */
-    <T extends Activity> T follow(Class<T> cls) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
     }
 
     /** Home's 工业地产 entry, once the signed-in user's permission has shown it; the form once its lists have come. */
     IndustryEnquiryInputActivity openFromHome() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        View entry = main.findViewById(R.id.layout_industry_enq);
-        Host.waitUntil(() -> entry.isShown());
-        click(entry);
-        IndustryEnquiryInputActivity input = follow(IndustryEnquiryInputActivity.class);
+        IndustryEnquiryInputActivity input = fromHome(R.id.layout_industry_enq, IndustryEnquiryInputActivity.class);
         Host.waitUntil(() -> IndustryUtils.getStructureLevel() != null && IndustryUtils.getBuildingYear() != null);
         return input;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Opens a picker with a tap, turns its columns to the given values (as a finger would) and taps 完成. */
-    static void pick(Activity a, int id, int... values) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        // a picker whose list has not arrived yet opens nothing: tap again, as a user would
-        Host.waitUntil(() -> {
-            if (ShadowDialog.getLatestDialog() == before) {
-                click(a.findViewById(id));
-            }
-            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
-        });
-        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        int column = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker && column < values.length) {
-                NumberPicker p = (NumberPicker) v;
-                int old = p.getValue();
-                p.setValue(values[column++]);
-                shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "完成".contentEquals(((TextView) v).getText())) {
-                click(v);
-                return;
-            }
-        }
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        List<View> views = new ArrayList<>();
-        if (t != null && t.getView() != null) {
-            collect(t.getView(), views);
-        }
-        for (View v : views) {
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void collect(View v, List<View> into) {
-        into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), into);
-            }
-        }
-    }
-
-    /** The text of the given view in each row of the list, laid out tall enough to hold every row. */
-    static List<String> rows(RecyclerView list, int id) {
-        Host.waitUntil(() -> true);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView) {
-                texts.add(((TextView) v).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    static void clickRow(RecyclerView list, int id, String text) {
-        rows(list, id);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(list, id));
     }
 
     /** District (index in the list of Suzhou's districts) and a company searched by key in it; the names offered. */
@@ -247,7 +128,7 @@ public class IndustryJobsTest {
         assertEquals("钢混结构 / 钢混二等", text(building, R.id.tv_structure_level));
         assertEquals("2014年", text(building, R.id.tv_building_year));
         click(building.findViewById(R.id.tv_save_and_add));
-        started.get(building).newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        controller(building).newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", text(building, R.id.et_area));
         fillBuilding(building, "800", "4.5", 3, 0, 14, 2054, 6, 30);
         click(building.findViewById(R.id.tv_save));
@@ -287,15 +168,13 @@ public class IndustryJobsTest {
 
     @Test
     public void historyIndustryTabListsTheUsersEnquiriesNewestFirstAndReopensOne() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         Host.waitUntil(() -> main.findViewById(R.id.layout_industry_enq).isShown());
         click(main.findViewById(R.id.tv_enq_history));
         EnquiryHistoryActivity history = follow(EnquiryHistoryActivity.class);
         ((ViewPager) history.findViewById(R.id.viewPager)).setCurrentItem(1);
         Host.waitUntil(() -> true);
-        List<View> views = new ArrayList<>();
-        collect(history.findViewById(R.id.viewPager), views);
-        RecyclerView industry = (RecyclerView) views.stream().filter(v -> v instanceof RecyclerView
+        RecyclerView industry = (RecyclerView) views(history.findViewById(R.id.viewPager)).stream().filter(v -> v instanceof RecyclerView
                 && ((RecyclerView) v).getAdapter() instanceof IndustryEnquiryHistoryAdapter).findFirst().get();
         Host.waitUntil(() -> rows(industry, R.id.tv_location).size() >= 2);
         List<String> places = rows(industry, R.id.tv_location);
@@ -318,8 +197,8 @@ public class IndustryJobsTest {
 
     @Test
     public void saveWaitsForTheRequiredFieldsAndARowCanBeEditedOrDeleted() {
-        IndustryEnquiryInputActivity input = start(IndustryEnquiryInputActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IndustryEnquiryInputActivity.class));
+        IndustryEnquiryInputActivity input = launch(IndustryEnquiryInputActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndustryEnquiryInputActivity.class)).get();
         Host.waitUntil(() -> IndustryUtils.getStructureLevel() != null && IndustryUtils.getBuildingYear() != null);
         assertFalse(input.findViewById(R.id.tv_next).isEnabled());
 

@@ -1,5 +1,9 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.texts;
+import static com.qualalix.huigujia2.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +33,6 @@ import com.qualalix.huigujia2.ui.speech.SpeechFragment;
 import com.qualalix.huigujia2.util.CacheUtils;
 import com.qualalix.huigujia2.util.CityUtils;
 import com.qualalix.huigujia2.util.RegionUtils;
-import com.qualalix.huigujia2.util.UserUtils;
 import com.qualalix.huigujia2.widget.MyDialog;
 import com.qualalix.huigujia2.widget.NewVersionDialog;
 
@@ -43,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -54,15 +55,12 @@ import java.util.List;
 /** J1 start-up, J2 bottom tabs, J3 home dashboard: MainActivity and its pages against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION};
     private Application app;
 
     @Before
     public void setUp() {
-        Host.server();
+        signedOut();
         app = RuntimeEnvironment.getApplication();
-        UserUtils.clearLoginInfo();
         CacheUtils.saveAllCities2(null);
         CityUtils.getLocCityLiveData().setValue(null);
         ReflectionHelpers.setStaticField(RegionUtils.class, "sProvinces", null);
@@ -79,18 +77,6 @@ public class MainJobsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     /** The last shown dialog of the type (others, such as the loading HUD, may come after it). */
     private static <T extends Dialog> T dialog(Class<T> type) {
         T found = null;
@@ -101,18 +87,7 @@ public class MainJobsTest {
     }
 
     private static List<String> dialogTexts(Dialog dialog) {
-        return dialog == null ? Collections.emptyList() : texts(dialog.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    /** Whether a toast (ToastUtils' own view or a plain one) showed the text. */
-    private static boolean toasted(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && texts(toast.getView(), new ArrayList<>()).contains(text)) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
+        return dialog == null ? Collections.emptyList() : texts(dialog.getWindow().getDecorView());
     }
 
     /** The user refuses the app's last permission request. */
@@ -127,7 +102,7 @@ public class MainJobsTest {
     @Test
     public void startUpLocatesTheCityCachesCitiesAndProvincesWithoutUpdateForTheSameVersion() {
         Host.signIn(Host.USER_ALL);
-        shadowOf(app).grantPermissions(LOCATION);
+        grantLocation();
         System.setProperty("location.city", "杭州市");
         System.setProperty("location.latitude", "30.2741");
         System.setProperty("location.longitude", "120.1551");
@@ -151,7 +126,7 @@ public class MainJobsTest {
     @Test
     public void olderAppGetsTheNewVersionDialogAndAKeptCityCacheIsNotRefetched() {
         Host.signIn(Host.USER_ALL);
-        shadowOf(app).grantPermissions(LOCATION);
+        grantLocation();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         RegionItem2 kept = new RegionItem2();
         kept.setName("苏州市");
@@ -182,7 +157,7 @@ public class MainJobsTest {
     @Test
     public void tabsShowTheirPagesAndTheSpeechItemKeepsTheTabAndOpensTheVoiceSheet() {
         Host.signIn(Host.USER_ALL);
-        shadowOf(app).grantPermissions(LOCATION);
+        grantLocation();
         MainActivity activity = start();
         ViewGroup items = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
         ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -224,7 +199,7 @@ public class MainJobsTest {
         String[] users = {Host.USER_ALL, Host.USER_FEW};
         for (int u = 0; u < users.length; u++) {
             Host.signIn(users[u]);
-            shadowOf(app).grantPermissions(LOCATION);
+            grantLocation();
             MainActivity activity = start();
             HomeFragment home = (HomeFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
@@ -242,7 +217,7 @@ public class MainJobsTest {
 
     @Test
     public void aGuestGetsNoPermissionsAndStaysOnHome() {
-        shadowOf(app).grantPermissions(LOCATION);
+        grantLocation();
         MainActivity activity = start();
         Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode()));
         long settle = System.currentTimeMillis() + 500;

@@ -1,22 +1,28 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.answer;
+import static com.qualalix.huigujia2.Screens.chooseSheetItem;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.dialog;
+import static com.qualalix.huigujia2.Screens.drainStarted;
+import static com.qualalix.huigujia2.Screens.find;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.pick;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.waitForStart;
+import static com.qualalix.huigujia2.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -51,8 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -61,10 +65,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -84,8 +86,7 @@ public class ManualOrderJobsTest {
         UserUtils.clearLoginInfo();
         MyPermissionUtils.setPermission(null);
         Host.signIn(Host.USER_ALL);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantLocation(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -138,7 +139,7 @@ public class ManualOrderJobsTest {
         tap(list, "湖畔天城6幢1102室");
         ArtiEvalDetailActivity evaluating = next(ArtiEvalDetailActivity.class);
         click(evaluating, R.id.tv_view_formal_report);
-        toast("报告暂未生成");
+        waitForToast("报告暂未生成");
         click(evaluating, R.id.tv_view_pre_eval_report);
         assertEquals("预评估报告", next(ArtificialReportActivity.class).getTitle().toString());
     }
@@ -160,9 +161,9 @@ public class ManualOrderJobsTest {
         type(orgs, R.id.et_search, "中衡");
         assertEquals(List.of("江苏中衡房地产估价有限公司"), rows(providers, R.id.tv_name));
         tap(providers, "江苏中衡房地产估价有限公司");
-        dialogClick("确定");
+        answer("确定");
         assertEquals("派单成功！", text(next(ActionResultActivity.class), R.id.tv_result));
-        assertEquals(MainActivity.class.getName(), startedScreen().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
 
         click(main, R.id.layout_todo);
         RecyclerView after = next(TodoActivity.class).findViewById(R.id.recycler_view);
@@ -200,7 +201,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity step2 = step1("周密住房按揭估值", 0, false);
         house(step2, "翠园8幢1203室", 0, "");
         click(step2, R.id.layout_choose_community);
-        Intent pick = startedScreen();
+        Intent pick = waitForStart();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
         type(search, R.id.et_search, "翠园");
         tap(search.findViewById(R.id.recycler_view), "翠园");
@@ -210,7 +211,7 @@ public class ManualOrderJobsTest {
         click(step2, R.id.tv_invoice);
         Host.waitUntil(() -> step2.findViewById(R.id.rv_invoice).getVisibility() == View.VISIBLE);
         click(step2, R.id.tv_upload_attach);
-        sheet(1);
+        chooseSheetItem(1);
         RecyclerView attachments = step2.findViewById(R.id.rv_attach);
         Host.waitUntil(() -> attachments.getVisibility() == View.VISIBLE);
         layout(attachments);
@@ -246,7 +247,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
         assertEquals("数控机床3台（2019年购置）", text(step2, R.id.et_asset_desc));
         click(step2, R.id.tv_upload_asset);
-        sheet(3);
+        chooseSheetItem(3);
         RecyclerView assets = step2.findViewById(R.id.rv_asset);
         Host.waitUntil(() -> assets.getAdapter().getItemCount() == 3);
         click(step2, R.id.tv_next);
@@ -286,7 +287,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity refused = step1("万融大厦办公估值", 1, false);
         house(refused, "人民路3158号1208室", 0, "");
         click(refused, R.id.tv_next);
-        toast("公司贷款项下房地产押品的人工估值已达预警上限（2笔），暂不能发起");
+        waitForToast("公司贷款项下房地产押品的人工估值已达预警上限（2笔），暂不能发起");
         // no provider takes shops there: submitted, dispatched by hand later
         ArtificialEvalStep2Activity shop = step1("观前街商铺估值", 0, false);
         house(shop, "观前街18号商铺", 1, "");
@@ -306,7 +307,7 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep2Activity broken = step1("损坏图片估值", 0, false);
         house(broken, "翠园3幢101室", 0, "");
         click(broken, R.id.tv_next);
-        toast("上传文件失败，请重试");
+        waitForToast("上传文件失败，请重试");
     }
 
     // ---- helpers
@@ -316,10 +317,10 @@ public class ManualOrderJobsTest {
         ArtificialEvalStep1Activity step1 = fromHome(R.id.layout_sub_arti_eval, ArtificialEvalStep1Activity.class);
         Host.waitUntil(() -> text(step1, R.id.tv_choose_region).contains("姑苏区"));
         type(step1, R.id.et_proj_name, project);
-        choose(step1, R.id.layout_choose_biz_cate, biz, 0);
-        choose(step1, R.id.layout_choose_deadline);
+        pick(step1, R.id.layout_choose_biz_cate, biz, 0);
+        pick(step1, R.id.layout_choose_deadline);
         if (urgent) {
-            choose(step1, R.id.layout_choose_eval_priority, 0);
+            pick(step1, R.id.layout_choose_eval_priority, 0);
         }
         type(step1, R.id.et_contact_name, "张伟");
         type(step1, R.id.et_contact_mobile, "13862001001");
@@ -330,12 +331,12 @@ public class ManualOrderJobsTest {
 
     /** Step 2 of real estate: 住宅, 不动产权证书, district 工业园区, collateral category row, both reports, a certificate picture. */
     private void house(ArtificialEvalStep2Activity step2, String location, int subCategory, String number) {
-        choose(step2, R.id.layout_choose_eval_obj, 0);
-        choose(step2, R.id.layout_choose_eval_target, 0);
-        choose(step2, R.id.layout_choose_property_type, 0);
+        pick(step2, R.id.layout_choose_eval_obj, 0);
+        pick(step2, R.id.layout_choose_eval_target, 0);
+        pick(step2, R.id.layout_choose_property_type, 0);
         assertEquals(View.VISIBLE, step2.findViewById(R.id.layout_choose_community).getVisibility());
-        choose(step2, R.id.layout_choose_cert_type, 0);
-        choose(step2, R.id.layout_choose_collateral_cate, 0, subCategory);
+        pick(step2, R.id.layout_choose_cert_type, 0);
+        pick(step2, R.id.layout_choose_collateral_cate, 0, subCategory);
         click(step2, R.id.layout_choose_region);
         DialogFragment regions = (DialogFragment) step2.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
@@ -364,61 +365,15 @@ public class ManualOrderJobsTest {
         return out.toByteArray();
     }
 
-    /** Taps the entry until its picker opens, turns each column to its row and submits. */
-    private static void choose(Activity screen, int entry, int... rows) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        Host.waitUntil(() -> {
-            screen.findViewById(entry).performClick();
-            return ShadowDialog.getLatestDialog() != before;
-        });
-        List<View> columns = all(dialog("完成"), v -> v instanceof NumberPicker);
-        for (int i = 0; i < rows.length; i++) {
-            NumberPicker column = (NumberPicker) columns.get(i);
-            int old = column.getValue();
-            column.setValue(rows[i]);
-            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, rows[i]);
-        }
-        dialogClick("完成");
-    }
-
-    /** Picks the row of the action sheet that asks for a file's type. */
-    private static void sheet(int row) {
-        ((ListView) all(dialog("请选择文件类型"), v -> v instanceof ListView).get(0)).performItemClick(null, row, row);
-    }
-
     private static void serverMessage(String message) {
         Host.waitUntil(() -> dialog(message) != null);
-        dialogClick("确定");
-    }
-
-    private static void dialogClick(String text) {
-        find(dialog(text), text).performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    /** The showing dialog (latest first) with a view of the text. */
-    private static View dialog(String text) {
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(dialogs);
-        return dialogs.stream().filter(Dialog::isShowing).map(d -> d.getWindow().getDecorView())
-                .filter(v -> find(v, text) != null).findFirst().orElse(null);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        answer("确定");
     }
 
     private MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.waitUntil(() -> MyPermissionUtils.getPermission() != null);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the start-up started
-        }
+        drainStarted();
         return main;
     }
 
@@ -427,14 +382,8 @@ public class ManualOrderJobsTest {
         return next(screen);
     }
 
-    private Intent startedScreen() {
-        Intent[] started = new Intent[1];
-        Host.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     private <T extends Activity> T next(Class<T> screen) {
-        Intent intent = startedScreen();
+        Intent intent = waitForStart();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Host.waitUntil(() -> true);
@@ -486,30 +435,5 @@ public class ManualOrderJobsTest {
         Host.waitUntil(() -> refresh.getState() == RefreshState.None);
         tap(screen.findViewById(R.id.rv_status), status);
         Host.waitUntil(() -> refresh.getState() == RefreshState.None);
-    }
-
-    /** Waits for a toast of the text (ToastUtils shows it in a view of its own). */
-    private static void toast(String text) {
-        Host.waitUntil(() -> ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null);
-    }
-
-    private static View find(View root, String text) {
-        List<View> found = all(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static List<View> all(View root, Predicate<View> test) {
-        List<View> found = new ArrayList<>();
-        if (test.test(root)) {
-            found.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) root).getChildAt(i), test));
-        }
-        return found;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

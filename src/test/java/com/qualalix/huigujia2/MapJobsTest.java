@@ -1,10 +1,13 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -32,7 +35,6 @@ import com.qualalix.huigujia2.ui.eval.RiskMonitorFragment;
 import com.qualalix.huigujia2.ui.map.MapFragment;
 import com.qualalix.huigujia2.ui.me.UserSignInActivity;
 import com.qualalix.huigujia2.util.CityUtils;
-import com.qualalix.huigujia2.util.UserUtils;
 import com.qualalix.huigujia2.widget.MySlidingTabLayout;
 
 import org.junit.After;
@@ -57,12 +59,11 @@ public class MapJobsTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        UserUtils.clearLoginInfo();
+        signedOut();
         CityUtils.getLocCityLiveData().setValue(null);
         System.setProperty("location.latitude", "31.3040");
         System.setProperty("location.longitude", "120.7250");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
     }
 
     @After
@@ -216,16 +217,6 @@ public class MapJobsTest {
         }
         assertEquals(type.getName(), last == null ? null : last.getComponent().getClassName());
         return last;
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes one click per main-loop turn). */
-    private static void click(View v) {
-        v.performClick();
-        Host.waitUntil(() -> true);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     private static int dp(int dp) {

@@ -1,11 +1,16 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.CommunityJobsTest.click;
-import static com.qualalix.huigujia2.CommunityJobsTest.entries;
-import static com.qualalix.huigujia2.CommunityJobsTest.fragment;
-import static com.qualalix.huigujia2.CommunityJobsTest.item;
-import static com.qualalix.huigujia2.CommunityJobsTest.rows;
-import static com.qualalix.huigujia2.CommunityJobsTest.text;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.clickRow;
+import static com.qualalix.huigujia2.Screens.destroyLaunched;
+import static com.qualalix.huigujia2.Screens.entries;
+import static com.qualalix.huigujia2.Screens.fragment;
+import static com.qualalix.huigujia2.Screens.fromJson;
+import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.launchStarted;
+import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.started;
+import static com.qualalix.huigujia2.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +42,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Issue 13: the city and district market pages and the rankings, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,58 +61,37 @@ public class MarketJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c;
-    }
-
-    /** The last screen a tap started (a screen started for result is also listed as started). */
-    static Intent next(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return start(cls, next(from, cls)).get();
+        destroyLaunched();
     }
 
     /** The city page as a city search result opens it. */
     ActivityController<CityDetailActivity> openCity(String code, String name) {
-        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"1\"}}", SearchItem2.class);
+        SearchItem2 found = fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"1\"}}", SearchItem2.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityDetailActivity.class)
                 .putExtra("serializable", found).putExtra("city_code", code).putExtra("city_name", name)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return start(CityDetailActivity.class, intent);
+        return launch(CityDetailActivity.class, intent);
     }
 
     /** The district page as a district search result opens it. */
     DistrictDetailActivity openDistrict(String code, String name) {
-        SearchItem2 found = item("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"2\"},"
+        SearchItem2 found = fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"2\"},"
                 + "\"city\":{\"name\":\"苏州市\",\"code\":\"320500\"}}", SearchItem2.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistrictDetailActivity.class)
                 .putExtra("serializable", found).putExtra("district_code", code).putExtra("district_name", name)
                 .putExtra("city_name", "苏州市").putExtra("city_code", "320500")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return start(DistrictDetailActivity.class, intent).get();
+        return launch(DistrictDetailActivity.class, intent).get();
     }
 
     /** Taps the city switcher, picks the city in CityPickActivity and hands its answer back. */
     void pickCity(Activity page, String city) {
         click(page.findViewById(R.id.tv_city));
         Intent pickIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        CityPickActivity pick = start(CityPickActivity.class, pickIntent).get();
+        CityPickActivity pick = launch(CityPickActivity.class, pickIntent).get();
         RecyclerView cities = pick.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(cities, R.id.tv_city_name).contains(city));
-        CommunityJobsTest.clickRow(cities, R.id.tv_city_name, city);
+        clickRow(cities, R.id.tv_city_name, city);
         assertTrue(pick.isFinishing());
         shadowOf(page).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
@@ -158,7 +138,7 @@ public class MarketJobsTest {
         Host.waitUntil(() -> "59.5".equals(text(rent, R.id.tv_aver_price)));
 
         pickCity(district, "杭州市");
-        Intent toCity = next(district, CityDetailActivity.class);
+        Intent toCity = started(CityDetailActivity.class);
         assertEquals("330100", toCity.getStringExtra("city_code"));
         assertTrue(district.isFinishing());
         city.newIntent(toCity);
@@ -173,30 +153,30 @@ public class MarketJobsTest {
         View price = page(fragment(city, CityHousePriceFragment.class));
         Host.waitUntil(() -> text(price, R.id.tv_nation_rank).endsWith("(3)"));
         click(price.findViewById(R.id.tv_nation_rank));
-        RecyclerView cities = follow(city, CityHousePriceRankActivity.class).findViewById(R.id.recycler_view);
+        RecyclerView cities = launchStarted(CityHousePriceRankActivity.class).findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(cities, R.id.tv_city_name).size() == 3);
         assertEquals(Arrays.asList("杭州市", "南京市", "苏州市"), rows(cities, R.id.tv_city_name));
         assertEquals(Arrays.asList("1", "2", "3"), rows(cities, R.id.tv_num));
         assertEquals(Arrays.asList("61200", "60650", "33831"), rows(cities, R.id.tv_house_price));
         click(price.findViewById(R.id.tv_district_rank));
         List<String> districts = Arrays.asList("工业园区", "虎丘区", "姑苏区", "吴中区", "相城区", "吴江区");
-        assertRows(follow(city, DistrictHousePriceRankActivity.class), districts);
+        assertRows(launchStarted(DistrictHousePriceRankActivity.class), districts);
 
         ((ViewPager) city.findViewById(R.id.viewPager)).setCurrentItem(1);
         View rent = page(fragment(city, CityHouseRentFragment.class));
         Host.waitUntil(() -> text(rent, R.id.tv_nation_rank).endsWith("(3)"));
         click(rent.findViewById(R.id.tv_nation_rank));
-        assertRows(follow(city, CityHouseRentRankActivity.class), Arrays.asList("杭州市", "南京市", "苏州市"));
+        assertRows(launchStarted(CityHouseRentRankActivity.class), Arrays.asList("杭州市", "南京市", "苏州市"));
         click(rent.findViewById(R.id.tv_district_rank));
-        assertRows(follow(city, DistrictHouseRentRankActivity.class), districts);
+        assertRows(launchStarted(DistrictHouseRentRankActivity.class), districts);
 
         DistrictDetailActivity district = openDistrict("320508", "姑苏区");
         View districtPrice = page(fragment(district, DistrictHousePriceFragment.class));
         click(districtPrice.findViewById(R.id.tv_town_rank));
-        assertRows(follow(district, TownPriceRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
+        assertRows(launchStarted(TownPriceRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
         View districtRent = page(fragment(district, DistrictHouseRentFragment.class));
         click(districtRent.findViewById(R.id.tv_town_rank));
-        assertRows(follow(district, TownRentRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
+        assertRows(launchStarted(TownRentRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
     }
 
     static void assertRows(Activity rank, List<String> names) {
@@ -228,7 +208,7 @@ public class MarketJobsTest {
         assertEquals(View.GONE, ((View) price.findViewById(R.id.line_chart_unit_price_trend).getParent()).getVisibility());
 
         Intent towns = new Intent(RuntimeEnvironment.getApplication(), TownPriceRankActivity.class).putExtra("district_code", "320581");
-        RecyclerView list = start(TownPriceRankActivity.class, towns).get().findViewById(R.id.recycler_view);
+        RecyclerView list = launch(TownPriceRankActivity.class, towns).get().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Host.waitUntil(() -> adapter.getEmptyViewCount() == 1);
         assertEquals(0, adapter.getData().size());

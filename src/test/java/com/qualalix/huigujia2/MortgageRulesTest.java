@@ -1,15 +1,25 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.MortgageJobsTest.answer;
-import static com.qualalix.huigujia2.MortgageJobsTest.click;
-import static com.qualalix.huigujia2.MortgageJobsTest.dialogText;
-import static com.qualalix.huigujia2.MortgageJobsTest.find;
-import static com.qualalix.huigujia2.MortgageJobsTest.fragment;
-import static com.qualalix.huigujia2.MortgageJobsTest.rows;
-import static com.qualalix.huigujia2.MortgageJobsTest.text;
-import static com.qualalix.huigujia2.MortgageJobsTest.texts;
-import static com.qualalix.huigujia2.MortgageJobsTest.toast;
-import static com.qualalix.huigujia2.MortgageJobsTest.type;
+import static com.qualalix.huigujia2.Screens.addMaterial;
+import static com.qualalix.huigujia2.Screens.answer;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.dialogText;
+import static com.qualalix.huigujia2.Screens.find;
+import static com.qualalix.huigujia2.Screens.finishMortgage;
+import static com.qualalix.huigujia2.Screens.fragment;
+import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.mortgageForm;
+import static com.qualalix.huigujia2.Screens.mortgageHistory;
+import static com.qualalix.huigujia2.Screens.prepareMortgage;
+import static com.qualalix.huigujia2.Screens.rowViews;
+import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.scanAgain;
+import static com.qualalix.huigujia2.Screens.scanQr;
+import static com.qualalix.huigujia2.Screens.showQr;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.toast;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.verifyReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,21 +58,21 @@ import javax.imageio.ImageIO;
 /** The rules and error paths of the mortgage declaration and the report verification. */
 @RunWith(RobolectricTestRunner.class)
 public class MortgageRulesTest {
-    final MortgageJobsTest app = new MortgageJobsTest();
+    File dir;
 
     @Before
     public void setUp() throws Exception {
-        app.setUp();
+        dir = prepareMortgage();
     }
 
     @After
     public void tearDown() {
-        app.tearDown();
+        finishMortgage();
     }
 
     /** The QR camera sees a picture with no code in it. */
     void showNoCode() throws Exception {
-        File file = new File(app.dir, "blank.png");
+        File file = new File(dir, "blank.png");
         ImageIO.write(new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB), "png", file);
         System.setProperty("qrcode.image", file.getPath());
     }
@@ -70,8 +80,8 @@ public class MortgageRulesTest {
     /** Fills the form with the typed number, one image and one PDF, and taps 提交申报. */
     void declare(View form, String number) {
         type(form, R.id.et_report_num, number);
-        MortgageJobsTest.addMaterial(form, "图片");
-        MortgageJobsTest.addMaterial(form, "PDF");
+        addMaterial(form, "图片");
+        addMaterial(form, "PDF");
         assertTrue(form.findViewById(R.id.tv_next).isEnabled());
         click(form.findViewById(R.id.tv_next));
     }
@@ -83,7 +93,7 @@ public class MortgageRulesTest {
 
     @Test
     public void existingNumberAsksToOverwrite() {
-        View form = app.createForm();
+        View form = mortgageForm();
         type(form, R.id.et_report_num, "DY2025020801");
         assertFalse(form.findViewById(R.id.tv_next).isEnabled());
         declare(form, "DY2025020801");
@@ -102,19 +112,19 @@ public class MortgageRulesTest {
         Host.waitUntil(() -> "上传成功".equals(toast()));
         assertEquals("", text(form, R.id.et_report_num));
 
-        RecyclerView list = MortgageJobsTest.history((MortgageActivity) form.getContext()).getView().findViewById(R.id.rv_history);
-        List<String> numbers = texts(list, R.id.tv_report_file_num);
+        RecyclerView list = mortgageHistory((MortgageActivity) form.getContext()).getView().findViewById(R.id.rv_history);
+        List<String> numbers = rows(list, R.id.tv_report_file_num);
         assertEquals("DY2025020801", numbers.get(0));
         assertEquals(numbers.indexOf("DY2025020801"), numbers.lastIndexOf("DY2025020801"));
-        assertEquals(2, rows(rows(list).get(0).findViewById(R.id.rv_image)).size());
+        assertEquals(2, rowViews(rowViews(list).get(0).findViewById(R.id.rv_image)).size());
     }
 
     @Test
     public void aFailedScanKeepsTheTypedNumber() throws Exception {
-        View form = app.createForm();
+        View form = mortgageForm();
         type(form, R.id.et_report_num, "DY1");
         showNoCode();
-        app.scan((MortgageActivity) form.getContext(), form.findViewById(R.id.btn_scan));
+        scanQr((MortgageActivity) form.getContext(), form.findViewById(R.id.btn_scan));
         assertEquals("扫描失败请重试", toast());
         assertEquals("DY1", text(form, R.id.et_report_num));
     }
@@ -128,18 +138,18 @@ public class MortgageRulesTest {
     @Test
     public void unknownReportFailsAndScanAgainVerifiesAnother() throws Exception {
         // an unknown number, text that isn't the report's JSON and a picture with no code all fail
-        app.showQr("{\"number\":\"ZN0000000000000000\"}");
-        ReportVerifyActivity screen = app.verify();
+        showQr(dir, "{\"number\":\"ZN0000000000000000\"}");
+        ReportVerifyActivity screen = verifyReport();
         Fragment page = shows(screen, ReportVerifyFailedFragment.class, null);
-        app.showQr("DY2025010301");
-        app.scanAgain(screen, page);
+        showQr(dir, "DY2025010301");
+        scanAgain(screen, page);
         page = shows(screen, ReportVerifyFailedFragment.class, page);
         showNoCode();
-        app.scanAgain(screen, page);
+        scanAgain(screen, page);
         page = shows(screen, ReportVerifyFailedFragment.class, page);
 
-        app.showQr("{\"number\":\"HX-2026-0877-Y\"}");
-        app.scanAgain(screen, page);
+        showQr(dir, "{\"number\":\"HX-2026-0877-Y\"}");
+        scanAgain(screen, page);
         page = shows(screen, ReportVerifySuccessFragment.class, page);
         assertTrue(text(page.getView(), R.id.tv_content).contains("报告编号：HX-2026-0877-Y\n\n报告类型：预评估报告"));
         assertNull(find(screen, ReportVerifyFailedFragment.class));
@@ -147,7 +157,7 @@ public class MortgageRulesTest {
 
     @Test
     public void signedOutVerifyingAsksToSignIn() {
-        MainActivity main = app.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         View entry = main.findViewById(R.id.tv_verify_report);
         Host.waitUntil(entry::isShown);
         UserUtils.clearLoginInfo();

@@ -1,5 +1,6 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.signedOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +36,7 @@ public class NetworkRulesTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        UserUtils.clearLoginInfo();
+        signedOut();
     }
 
     @Test

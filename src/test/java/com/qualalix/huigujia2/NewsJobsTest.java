@@ -1,12 +1,18 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.AccountJobsTest.started;
-import static com.qualalix.huigujia2.CommunityJobsTest.clickRow;
+import static com.qualalix.huigujia2.Screens.click;
+import static com.qualalix.huigujia2.Screens.clickRow;
+import static com.qualalix.huigujia2.Screens.destroyLaunched;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.started;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -26,16 +32,13 @@ import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.news.NewsFragment;
 import com.qualalix.huigujia2.ui.news.SubNewsFragment;
 import com.qualalix.huigujia2.ui.web.WebActivity;
-import com.qualalix.huigujia2.util.UserUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -50,17 +53,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private NewsFragment news;
 
     @Before
     public void setUp() {
-        Host.server();
-        UserUtils.clearLoginInfo();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(main);
+        signedOut();
+        grantLocation();
+        ActivityController<MainActivity> main = launch(MainActivity.class, null);
         // The bottom bar's middle item is the speech button, so the page is selected on the pager itself.
         ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(2);
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
@@ -73,9 +72,7 @@ public class NewsJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        destroyLaunched();
     }
 
     SlidingTabLayout tabs() {
@@ -87,7 +84,7 @@ public class NewsJobsTest {
         SlidingTabLayout tabs = tabs();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.equals(tabs.getTitleView(i).getText().toString())) {
-                CommunityJobsTest.click((View) tabs.getTitleView(i).getParent());
+                click((View) tabs.getTitleView(i).getParent());
             }
         }
         for (Fragment f : news.getChildFragmentManager().getFragments()) {
@@ -103,7 +100,7 @@ public class NewsJobsTest {
     /** Each row as "title kind picture-width time read-count", once all its rows are laid out. */
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (String ignored : CommunityJobsTest.rows(list, R.id.tv_news_title)) {
+        for (String ignored : Screens.rows(list, R.id.tv_news_title)) {
             View row = list.getChildAt(rows.size());
             ImageView cover = row.findViewById(R.id.iv_news_cover);
             String kind = cover == null ? "NONE" : cover.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT
@@ -114,10 +111,6 @@ public class NewsJobsTest {
                     + text(row, R.id.tv_read_count).replaceAll("\\d+", "#"));
         }
         return rows;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Runs the looper and Picasso's 200 ms batching until the rows match. */
@@ -131,10 +124,9 @@ public class NewsJobsTest {
     /** Taps the row, follows the link into WebActivity and returns the page it loads. */
     String open(RecyclerView list, String title) throws Exception {
         clickRow(list, R.id.tv_news_title, title);
-        Intent intent = started(WebActivity.class.getName());
-        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).setup();
-        started.add(web);
-        String url = shadowOf((WebView) web.get().findViewById(R.id.web_view)).getLastLoadedUrl();
+        Intent intent = started(WebActivity.class);
+        WebActivity web = launch(WebActivity.class, intent).get();
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(intent.getStringExtra("extra_url"), url);
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -167,23 +159,23 @@ public class NewsJobsTest {
     @Test
     public void pagingLoadsMoreUntilTheEndAndAnEmptySectionSaysSo() {
         RecyclerView market = section("楼市动态");
-        Host.waitUntil(() -> CommunityJobsTest.rows(market, R.id.tv_news_title).size() == 12);
+        Host.waitUntil(() -> Screens.rows(market, R.id.tv_news_title).size() == 12);
         assertEquals(Arrays.asList("苏州5月新房成交环比回升 园区领涨", "二手房挂牌量连续三月下降", "端午假期楼市看房热度上升",
                 "吴中区改善型住宅去化加快", "相城区两盘同日开盘", "苏州租赁市场租金小幅回落", "高新区学区房成交均价企稳",
                 "四月全市住宅库存去化周期16个月", "昆山花桥板块成交回暖", "姑苏区老旧小区改造带动周边房价",
-                "一季度苏州房地产开发投资同比下降", "吴江太湖新城新盘入市"), CommunityJobsTest.rows(market, R.id.tv_news_title));
+                "一季度苏州房地产开发投资同比下降", "吴江太湖新城新盘入市"), Screens.rows(market, R.id.tv_news_title));
         assertEquals("没有更多数据了", ((TextView) market.getChildAt(market.getChildCount() - 1)).getText().toString());
 
         RecyclerView research = section("研究报告");
         Host.waitUntil(() -> research.getAdapter().getItemCount() == 1 && research.getChildCount() == 1);
-        assertTrue(CommunityJobsTest.rows(research, R.id.tv_news_title).isEmpty());
+        assertTrue(Screens.rows(research, R.id.tv_news_title).isEmpty());
         assertTrue(texts(research.getChildAt(0)).contains("暂无数据"));
     }
 
     @Test
     public void tappingARowCountsTheClickInTheNextList() throws Exception {
         RecyclerView market = section("楼市动态");
-        Host.waitUntil(() -> CommunityJobsTest.rows(market, R.id.tv_news_title).size() == 12);
+        Host.waitUntil(() -> Screens.rows(market, R.id.tv_news_title).size() == 12);
         int before = count(market, 1);
         int other = count(market, 0);
         open(market, "二手房挂牌量连续三月下降");
@@ -197,20 +189,8 @@ public class NewsJobsTest {
 
     /** The read count shown on the row at this position. */
     static int count(RecyclerView list, int position) {
-        CommunityJobsTest.rows(list, R.id.tv_news_title);
+        Screens.rows(list, R.id.tv_news_title);
         return Integer.parseInt(text(list.getChildAt(position), R.id.tv_read_count).replaceAll("\\D", ""));
-    }
-
-    static List<String> texts(View v) {
-        List<String> texts = new ArrayList<>();
-        if (v instanceof TextView) {
-            texts.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** The pull-down of the list's refresh layout (ignored while a refresh runs). */

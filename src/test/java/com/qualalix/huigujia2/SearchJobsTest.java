@@ -1,5 +1,15 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.app;
+import static com.qualalix.huigujia2.Screens.drainStarted;
+import static com.qualalix.huigujia2.Screens.grantLocation;
+import static com.qualalix.huigujia2.Screens.nextStarted;
+import static com.qualalix.huigujia2.Screens.press;
+import static com.qualalix.huigujia2.Screens.settle;
+import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.text;
+import static com.qualalix.huigujia2.Screens.typeQuery;
+import static com.qualalix.huigujia2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +18,7 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +43,6 @@ import com.qualalix.huigujia2.ui.speech.SpeechFragment;
 import com.qualalix.huigujia2.util.CacheUtils;
 import com.qualalix.huigujia2.util.CityUtils;
 import com.qualalix.huigujia2.util.RegionUtils;
-import com.qualalix.huigujia2.util.UserUtils;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J4 search, J5 voice search, J15 city pick, and the enquiry form started from spoken text. */
@@ -56,14 +58,10 @@ public class SearchJobsTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // started by earlier tests
-        }
-        UserUtils.clearLoginInfo();
+        signedOut();
+        drainStarted();
         CacheUtils.clearAllCache();
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        grantLocation(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -75,28 +73,28 @@ public class SearchJobsTest {
     public void homeSearchBarFindsCommunitiesDistrictsAndCities() {
         MainActivity main = main();
         main.findViewById(R.id.layout_search).performClick();
-        Intent search = next(SearchActivity.class);
+        Intent search = nextStarted(SearchActivity.class);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         waitFor(activity, "湖畔天城"); // a hot search
 
-        type(activity, "湖畔");
+        typeQuery(activity, "湖畔");
         View row = waitFor(activity.findViewById(R.id.recycler_view), "湖畔天城");
         assertEquals("工业园区星湖街", text(row, R.id.tv_address));
         assertEquals("52600元/㎡", text(row, R.id.tv_house_price));
-        click(row);
-        assertEquals("3205710002", ((SearchItem2) next(CommunityActivity.class).getSerializableExtra("serializable")).getCode());
+        press(row);
+        assertEquals("3205710002", ((SearchItem2) nextStarted(CommunityActivity.class).getSerializableExtra("serializable")).getCode());
 
         activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
-        type(activity, "姑苏");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
-        Intent district = next(DistrictDetailActivity.class);
+        typeQuery(activity, "姑苏");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
+        Intent district = nextStarted(DistrictDetailActivity.class);
         assertEquals("320508", district.getStringExtra("district_code"));
         assertEquals("320500", district.getStringExtra("city_code"));
 
         activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
-        type(activity, "苏州");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "苏州市"));
-        assertEquals("320500", next(CityDetailActivity.class).getStringExtra("city_code"));
+        typeQuery(activity, "苏州");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "苏州市"));
+        assertEquals("320500", nextStarted(CityDetailActivity.class).getStringExtra("city_code"));
     }
 
     @Test
@@ -108,7 +106,7 @@ public class SearchJobsTest {
         assertEquals("狮山", ((TextView) activity.findViewById(R.id.et_search)).getText().toString());
 
         talk(keyboardTop(activity), R.id.tv_speech_content, "狮山花园8幢502室");
-        Intent enquiry = next(EnquiryInputActivity.class);
+        Intent enquiry = nextStarted(EnquiryInputActivity.class);
         assertEquals("狮山花园8幢502室", enquiry.getStringExtra("string"));
         assertEquals("320500", enquiry.getStringExtra("city_code"));
         assertTrue(activity.isFinishing());
@@ -118,14 +116,14 @@ public class SearchJobsTest {
     public void roundTabItemTalksToSearchOrToTheEnquiry() {
         MainActivity main = main();
         talk(speechSheet(main), R.id.tv_content, "玲珑湾");
-        Intent search = next(SearchActivity.class);
+        Intent search = nextStarted(SearchActivity.class);
         assertEquals("320500", search.getStringExtra("city_code"));
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         View row = waitFor(activity.findViewById(R.id.recycler_view), "玲珑湾");
         assertEquals("58300元/㎡", text(row, R.id.tv_house_price));
 
         talk(speechSheet(main), R.id.tv_content, "翠园5栋1201室");
-        Intent enquiry = next(EnquiryInputActivity.class);
+        Intent enquiry = nextStarted(EnquiryInputActivity.class);
         assertEquals("翠园5栋1201室", enquiry.getStringExtra("string"));
         assertEquals("320500", enquiry.getStringExtra("city_code"));
     }
@@ -138,13 +136,13 @@ public class SearchJobsTest {
         EnquiryInputActivity form = Robolectric.buildActivity(EnquiryInputActivity.class, spoken).setup().get();
         assertEquals("3", text(form.getWindow().getDecorView(), R.id.et_building_num));
         assertEquals("201", text(form.getWindow().getDecorView(), R.id.et_room_num));
-        click(pickRegion(form, "苏州市"), "姑苏区");
+        press(pickRegion(form, "苏州市"), "姑苏区");
         assertEquals("江苏省 / 苏州市 / 姑苏区", text(form.getWindow().getDecorView(), R.id.tv_choose_region));
         form.findViewById(R.id.layout_community).performClick();
         Intent pick = nextForResult(form);
         assertEquals("桐芳巷小区", pick.getStringExtra("search_input"));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
-        click(waitFor(search.findViewById(R.id.recycler_view), "桐芳巷小区"));
+        press(waitFor(search.findViewById(R.id.recycler_view), "桐芳巷小区"));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("桐芳巷小区", text(form.getWindow().getDecorView(), R.id.tv_community));
 
@@ -166,16 +164,16 @@ public class SearchJobsTest {
         CityPickActivity cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
         waitFor(cities.findViewById(R.id.recycler_view), "常州市");
         talk(keyboardTop(cities), R.id.tv_speech_content, "杭州");
-        click(waitFor(cities.findViewById(R.id.rv_search_result), "杭州市"));
+        press(waitFor(cities.findViewById(R.id.rv_search_result), "杭州市"));
         RegionItem2 city = (RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable");
         assertEquals("330100", city.getCode());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         assertEquals("杭州市", text(map, R.id.tv_loc_city));
 
         cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
-        type(cities, "南");
+        typeQuery(cities, "南");
         waitFor(cities.findViewById(R.id.rv_search_result), "南通市");
-        click(waitFor(cities.findViewById(R.id.rv_search_result), "南京市"));
+        press(waitFor(cities.findViewById(R.id.rv_search_result), "南京市"));
         assertEquals("320100", ((RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable")).getCode());
         cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
         View recent = cities.findViewById(R.id.rv_search_history); // recent picks, newest first
@@ -186,8 +184,8 @@ public class SearchJobsTest {
         pick = nextForResult(main);
         assertTrue(pick.getBooleanExtra("pick_district", false));
         cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
-        click(waitFor(cities.findViewById(R.id.recycler_view), "苏州市")); // the located city
-        click(waitFor(cities.findViewById(R.id.rv_district), "姑苏区"));
+        press(waitFor(cities.findViewById(R.id.recycler_view), "苏州市")); // the located city
+        press(waitFor(cities.findViewById(R.id.rv_district), "姑苏区"));
         RegionItem2 district = (RegionItem2) shadowOf(cities).getResultIntent().getSerializableExtra("serializable");
         assertEquals("320508", district.getCode());
         assertEquals("苏州市", district.getCity().getName());
@@ -195,11 +193,7 @@ public class SearchJobsTest {
         assertEquals("姑苏区", text(risk, R.id.tv_city_name));
     }
 
-    // ---- helpers (also used by SearchRulesTest)
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    // ---- helpers
 
     /** The launcher screen once the located city, the city cache and the provinces are in. */
     static MainActivity main() {
@@ -255,10 +249,6 @@ public class SearchJobsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    static void type(Activity activity, String text) {
-        ((TextView) activity.findViewById(R.id.et_search)).setText(text);
-    }
-
     /** Opens the region dialog of the enquiry form; its city is the one given. */
     static View pickRegion(EnquiryInputActivity form, String city) {
         form.findViewById(R.id.layout_choose_region).performClick();
@@ -272,63 +262,8 @@ public class SearchJobsTest {
         return dialog;
     }
 
-    static Intent next(Class<? extends Activity> screen) {
-        Host.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static Intent nextForResult(Activity activity) {
         settle();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
-
-    /** Runs the main looper a little, so that layouts and posted work are done. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until a view under root shows the text; returns the row (the clickable holder) of it. */
-    static View waitFor(View root, String text) {
-        List<View> found = new ArrayList<>();
-        Host.waitUntil(() -> {
-            settle();
-            found.clear();
-            collect(root, text, found);
-            return !found.isEmpty();
-        });
-        View view = found.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static void waitFor(Activity activity, String text) {
-        waitFor(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-    }
-
-    static void click(View view) {
-        assertTrue(view.performClick());
-        settle();
-    }
-
-    static void click(View root, String text) {
-        click(waitFor(root, text));
     }
 }

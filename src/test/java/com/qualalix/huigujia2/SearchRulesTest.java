@@ -1,9 +1,11 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.SearchJobsTest.app;
-import static com.qualalix.huigujia2.SearchJobsTest.click;
-import static com.qualalix.huigujia2.SearchJobsTest.type;
-import static com.qualalix.huigujia2.SearchJobsTest.waitFor;
+import static com.qualalix.huigujia2.Screens.app;
+import static com.qualalix.huigujia2.Screens.drainStarted;
+import static com.qualalix.huigujia2.Screens.press;
+import static com.qualalix.huigujia2.Screens.settle;
+import static com.qualalix.huigujia2.Screens.typeQuery;
+import static com.qualalix.huigujia2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +38,7 @@ public class SearchRulesTest {
     @Before
     public void setUp() {
         Host.server();
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // started by earlier tests
-        }
+        drainStarted();
         CacheUtils.clearFuzzySearchHistory();
     }
 
@@ -53,17 +53,17 @@ public class SearchRulesTest {
     @Test
     public void shortInputIsNotSearchedAndNoResultShowsTheEmptyViewWithTheServiceCall() {
         SearchActivity activity = search(searchIn("320500"));
-        type(activity, "湖");
-        SearchJobsTest.settle();
+        typeQuery(activity, "湖");
+        settle();
         assertTrue(activity.findViewById(R.id.layout_assist_search).isShown());
         assertTrue(data(activity, R.id.recycler_view).isEmpty());
 
-        type(activity, "西湖"); // a district of another city
+        typeQuery(activity, "西湖"); // a district of another city
         waitFor(activity, "没有找到相关结果");
-        click(activity.getWindow().getDecorView(), "联系客服");
+        press(activity.getWindow().getDecorView(), "联系客服");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(dialog, "000-00000000");
-        click(dialog, "呼叫");
+        press(dialog, "呼叫");
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-00000000", dial.getDataString());
@@ -73,15 +73,15 @@ public class SearchRulesTest {
     public void pickerModesReturnTheTappedItemInsteadOfOpeningIt() {
         // as the enquiry and valuation forms ask: communities of the picked district
         SearchActivity activity = search(searchIn("320500").putExtra("int", 3).putExtra("district_code", "320571"));
-        type(activity, "花园");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "青剑湖花园"));
+        typeQuery(activity, "花园");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "青剑湖花园"));
         assertEquals(List.of("青剑湖花园"), names(data(activity, R.id.recycler_view)));
         assertPicked(activity, "3205710004", "3");
 
         // as the risk monitor asks
         activity = search(searchIn("320500").putExtra("boolean", true));
-        type(activity, "吴中");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "吴中区"));
+        typeQuery(activity, "吴中");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "吴中区"));
         assertPicked(activity, "320506", "2");
     }
 
@@ -97,11 +97,11 @@ public class SearchRulesTest {
     @Test
     public void historyIsKeptInHawkShownAndCleared() {
         SearchActivity activity = search(searchIn("320500"));
-        type(activity, "玲珑");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "玲珑湾"));
+        typeQuery(activity, "玲珑");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "玲珑湾"));
         activity = search(searchIn("320500"));
-        type(activity, "姑苏");
-        click(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
+        typeQuery(activity, "姑苏");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
         assertEquals(List.of("姑苏区", "玲珑湾"), names(CacheUtils.getFuzzySearchHistory()));
 
         activity = search(searchIn("320500").putExtra("int", 3)); // community pickers hide communities
@@ -109,7 +109,7 @@ public class SearchRulesTest {
 
         activity = search(searchIn("320500"));
         assertEquals(List.of("姑苏区", "玲珑湾"), names(data(activity, R.id.rv_search_history)));
-        click(activity.findViewById(R.id.iv_clear_search_history));
+        press(activity.findViewById(R.id.iv_clear_search_history));
         assertTrue(data(activity, R.id.rv_search_history).isEmpty());
         assertTrue(CacheUtils.getFuzzySearchHistory().isEmpty());
     }

@@ -1,21 +1,21 @@
 package com.qualalix.huigujia2;
 
-import static com.qualalix.huigujia2.SmartValuationJobsTest.choose;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.clickText;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.permission;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.start;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.startMain;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.text;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.type;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.waitForStart;
-import static com.qualalix.huigujia2.SmartValuationJobsTest.waitWithClock;
+import static com.qualalix.huigujia2.Screens.allText;
+import static com.qualalix.huigujia2.Screens.choose;
+import static com.qualalix.huigujia2.Screens.clickText;
+import static com.qualalix.huigujia2.Screens.permission;
+import static com.qualalix.huigujia2.Screens.prepareSmartValuation;
+import static com.qualalix.huigujia2.Screens.start;
+import static com.qualalix.huigujia2.Screens.startMain;
+import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.waitForStart;
+import static com.qualalix.huigujia2.Screens.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -51,11 +51,7 @@ public class SmartValuationRulesTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        UserUtils.clearLoginInfo();
-        Host.signIn(Host.USER_ALL);
-        IntelEvalDraftUtils.removeData();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        prepareSmartValuation();
     }
 
     /** The old certificate (house and land certificates) asks for the land certificate before submit. */
@@ -85,29 +81,29 @@ public class SmartValuationRulesTest {
     public void backWithInputKeepsADraftThatHomeResumes() {
         Activity main = startMain();
         main.findViewById(R.id.layout_sub_intel_eval).performClick();
-        Activity step1 = start(waitForStart(main));
+        Activity step1 = start(waitForStart());
         step1.onBackPressed();
         assertTrue("nothing entered: closes without asking", step1.isFinishing());
 
         main.findViewById(R.id.layout_sub_intel_eval).performClick();
-        step1 = start(waitForStart(main));
+        step1 = start(waitForStart());
         type(step1, R.id.et_borrower, "李雷");
         choose(step1, R.id.layout_choose_cert_type, "不动产权证书");
         step1.onBackPressed();
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains("是否保存草稿？"));
+        assertTrue(allText(ShadowDialog.getLatestDialog()).contains("是否保存草稿？"));
         clickText(ShadowDialog.getLatestDialog(), "保存");
         assertTrue(step1.isFinishing());
         assertEquals("李雷", CacheUtils.getIntelEval().getBorrower());
 
         main.findViewById(R.id.layout_sub_intel_eval).performClick();
-        Activity resumed = start(waitForStart(main));
+        Activity resumed = start(waitForStart());
         assertEquals("李雷", ((TextView) resumed.findViewById(R.id.et_borrower)).getText().toString());
         assertEquals("不动产权证书", ((TextView) resumed.findViewById(R.id.tv_cert_type)).getText().toString());
         resumed.onBackPressed();
         clickText(ShadowDialog.getLatestDialog(), "取消");
 
         main.findViewById(R.id.layout_sub_intel_eval).performClick();
-        Activity blank = start(waitForStart(main));
+        Activity blank = start(waitForStart());
         assertEquals("", ((TextView) blank.findViewById(R.id.et_borrower)).getText().toString());
         assertEquals("", ((TextView) blank.findViewById(R.id.tv_cert_type)).getText().toString());
     }
@@ -131,10 +127,10 @@ public class SmartValuationRulesTest {
 
         UserUtils.saveLoginInfo(new Gson().fromJson("{\"token\":\"expired\"}", LoginInfo.class));
         submit.performClick();
-        Intent next = waitForStart(step3);
+        Intent next = waitForStart();
         assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
         // utilcode's ToastUtils shows its text in a view of its own
-        assertEquals("登录信息已过期，请重新登录", text(ShadowToast.getLatestToast().getView()).trim());
+        assertEquals("登录信息已过期，请重新登录", allText(ShadowToast.getLatestToast().getView()).trim());
         assertFalse(UserUtils.isUserLogin());
         assertNull(shadowOf(step3).getNextStartedActivity());
     }
@@ -149,7 +145,7 @@ public class SmartValuationRulesTest {
                 .putExtra("serializable", valuation);
         Activity detail = Robolectric.buildActivity(IntelEvalDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.tv_view_report_gen_it).performClick();
-        Intent next = waitForStart(detail);
+        Intent next = waitForStart();
         assertEquals(EstateActivity.class.getName(), next.getComponent().getClassName());
 
         Activity estate = start(next);

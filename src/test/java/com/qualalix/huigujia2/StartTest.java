@@ -1,9 +1,8 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.grantLocation;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -26,8 +25,7 @@ public class StartTest {
     public void launcherStartsMainActivityWithFiveTabs() {
         Host.server();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode()));
