@@ -15,8 +15,8 @@ public class ApiService {
     private static final String HOST_TEST = "http://192.168.1.65:31380";
 
     /**
-     * Only this value reaches Retrofit. The host constants are not read by createApi, so changing
-     * them does not redirect requests. The trailing slash is required: Retrofit rejects a base URL
+     * Only this value reaches Retrofit, unless the "api.base.url" system property names another. The
+     * host constants are not read by createApi, so changing them does not redirect requests. The trailing slash is required: Retrofit rejects a base URL
      * without one, and relative paths such as "communities" resolve below "v1.0/".
      */
     private static final String BASE_URL_YOUGU = "https://api.valuation.example/app-api/api/v1.0/";
