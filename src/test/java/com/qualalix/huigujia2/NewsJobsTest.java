@@ -14,20 +14,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.qualalix.huigujia2.model.NameCodePair;
+import com.qualalix.huigujia2.ui.HomeFragment;
 import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.news.NewsFragment;
 import com.qualalix.huigujia2.ui.news.SubNewsFragment;
@@ -49,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 19: the news page (MainActivity's middle page), its sections, items and links, against the stand-in. */
+/** Issue 19: the news on Home, its sections, items and links, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
@@ -60,13 +62,12 @@ public class NewsJobsTest {
         signedOut();
         grantLocation();
         ActivityController<MainActivity> main = launch(MainActivity.class, null);
-        // The bottom bar's middle item is the speech button, so the page is selected on the pager itself.
-        ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(2);
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewsFragment) {
-                news = (NewsFragment) f;
-            }
-        }
+        // The sections stand on Home below its menus: the user scrolls down to them.
+        View box = main.get().findViewById(R.id.layout_news);
+        ((ScrollView) box.getParent().getParent()).scrollTo(0, box.getTop());
+        Host.waitUntil(() -> box.getLocalVisibleRect(new Rect()));
+        news = (NewsFragment) Screens.fragment(main.get(), HomeFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.layout_news);
         Host.waitUntil(() -> tabs().getTabCount() > 0);
     }
 

@@ -8,11 +8,10 @@ import com.qualalix.huigujia2.ui.HomeFragment;
 import com.qualalix.huigujia2.ui.eval.RiskMonitorFragment;
 import com.qualalix.huigujia2.ui.map.MapFragment;
 import com.qualalix.huigujia2.ui.me.MeFragment;
-import com.qualalix.huigujia2.ui.news.NewsFragment;
 
 /**
  * The pages of MainActivity, one per bottom tab item and in the same order. Position 2 sits under
- * the round speech item.
+ * the round speech item, which is not a page: it stays empty and is never shown.
  */
 public class MainViewPageAdapter extends FragmentPagerAdapter {
 
@@ -28,7 +27,7 @@ public class MainViewPageAdapter extends FragmentPagerAdapter {
             case 1:
                 return MapFragment.newInstance();
             case 2:
-                return NewsFragment.newInstance();
+                return new Fragment();
             case 3:
                 return RiskMonitorFragment.newInstance();
             default:

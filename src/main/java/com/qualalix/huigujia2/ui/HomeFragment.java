@@ -43,6 +43,7 @@ import com.qualalix.huigujia2.ui.eval.intel.IntelEvalStep1Activity;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifyActivity;
 import com.qualalix.huigujia2.ui.me.UserSignInActivity;
 import com.qualalix.huigujia2.ui.mortgage.MortgageActivity;
+import com.qualalix.huigujia2.ui.news.NewsFragment;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.UserUtils;
 
@@ -116,6 +117,10 @@ public class HomeFragment extends BaseFragment {
         getOrgRegion();
         //首页菜单动态显示
         getEvalPermission();
+        // The news sections show below the menus.
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.layout_news, NewsFragment.newInstance()).commit();
+        }
     }
 
     /**
