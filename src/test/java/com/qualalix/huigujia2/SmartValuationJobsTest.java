@@ -7,6 +7,7 @@ import static com.qualalix.huigujia2.Screens.permission;
 import static com.qualalix.huigujia2.Screens.prepareSmartValuation;
 import static com.qualalix.huigujia2.Screens.start;
 import static com.qualalix.huigujia2.Screens.startMain;
+import static com.qualalix.huigujia2.Screens.started;
 import static com.qualalix.huigujia2.Screens.type;
 import static com.qualalix.huigujia2.Screens.waitForDialog;
 import static com.qualalix.huigujia2.Screens.waitForStart;
@@ -125,7 +126,7 @@ public class SmartValuationJobsTest {
         waitWithClock(() -> allText(detail.getWindow().getDecorView()).contains("HX2024052001"));
     }
 
-    /** J7: a valuation's report is generated, its image shows and its PDF downloads. */
+    /** J7: a valuation's report is generated, its image shows, its PDF downloads and shares. */
     @Test
     public void reportIsGeneratedShownAndDownloaded() throws Exception {
         MyPermissionUtils.setPermission(permission(false));
@@ -151,6 +152,11 @@ public class SmartValuationJobsTest {
                 .replaceAll("(?s).*(zdh/\\S+\\.pdf).*", "$1"));
         String pdf = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-"));
+        // the toolbar's share icon offers the saved PDF to other apps through utilcode's file provider
+        report.findViewById(R.id.iv_toolbar_right).performClick();
+        Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.qualalix.huigujia2.utilcode.fileprovider/root-path" + saved.getAbsolutePath(),
+                String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     // ---- helpers
