@@ -263,6 +263,26 @@ public class ManualOrderJobsTest {
         assertTrue(shows(docs, "设备照片.xlsx"));
     }
 
+    /** J26: the seeded house draft resumes with its community and is submitted with it (JUnit's default order runs this after the tests that need the draft). */
+    @Test
+    public void houseDraftResumesWithItsCommunity() {
+        EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
+        chip(history, "草稿");
+        tap(history.findViewById(R.id.recycler_view), "桐芳巷小区3幢201室");
+        click(next(ArtiEvalDraftActivity.class), R.id.tv_edit);
+        ArtificialEvalStep1Activity step1 = next(ArtificialEvalStep1Activity.class);
+        Host.waitUntil(() -> step1.findViewById(R.id.tv_next).isEnabled());
+        click(step1, R.id.tv_next);
+        ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
+        assertEquals("桐芳巷小区", text(step2, R.id.tv_community_name));
+        Host.waitUntil(() -> step2.findViewById(R.id.tv_next).isEnabled());
+        click(step2, R.id.tv_next);
+        Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);
+        click(step2, R.id.tv_eval_history);
+        tap(next(EvalHistoryActivity.class).findViewById(R.id.recycler_view), "桐芳巷小区3幢201室");
+        assertTrue(shows(next(DispatchDetailActivity.class).findViewById(R.id.rv_items), "桐芳巷小区"));
+    }
+
     @Test
     public void aCollateralWithADraftLeadsToTheDraftsOnce() throws Exception {
         folders(png(), "委托书.pdf");

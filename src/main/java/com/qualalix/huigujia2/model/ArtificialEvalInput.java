@@ -367,7 +367,7 @@ public class ArtificialEvalInput extends BaseModel {
         setCollateral_district_id(detail.getCollateral_district_id());
         setCollateral_district_name(detail.getCollateral_district_name());
 
-        setCommunity_name(detail.getName());
+        setCommunity_name(detail.getCommunity_name());
         setLocation_or_name(detail.getLocation_or_name());
         setNet_sign_price(detail.getNet_sign_price());
         setProperty_owner(detail.getProperty_owner());
