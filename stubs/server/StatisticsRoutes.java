@@ -295,7 +295,7 @@ class StatisticsRoutes {
         return ratio;
     }
 
-    /** RangeKeyValuePair buckets of the listing sample (percent of listings), 4 to 8 round-width buckets. */
+    /** RangeKeyValuePair buckets of the listing sample (fractions of listings), 4 to 8 round-width buckets. */
     private static JsonObject distribution(Request r, String typeCode, String typeName, boolean rent, String scale) {
         return report(r, typeCode, typeName, (s, members) -> {
             double[][] sample = sample(s, members, rent, scale);
@@ -325,14 +325,14 @@ class StatisticsRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("xsvalue", round(from));
                 o.addProperty("xevalue", round(from + width));
-                o.addProperty("yvalue", one(share / total * 100));
+                o.addProperty("yvalue", String.format(Locale.ROOT, "%.3f", share / total));
                 datas.add(o);
             }
             return datas;
         });
     }
 
-    /** Shares (percent) of listings by number of rooms, weighted by each community's listings. */
+    /** Shares (fractions) of listings by number of rooms, weighted by each community's listings. */
     private static JsonObject houseType(Request r, String typeCode, boolean rent) {
         return report(r, typeCode, "户型结构", (s, members) -> {
             double[] shares = new double[ROOMS.length];
@@ -348,7 +348,7 @@ class StatisticsRoutes {
             }
             JsonArray datas = new JsonArray();
             for (int k = 0; k < ROOMS.length; k++) {
-                datas.add(kv(ROOMS[k], one(total == 0 ? 0 : shares[k] / total)));
+                datas.add(kv(ROOMS[k], String.format(Locale.ROOT, "%.3f", total == 0 ? 0 : shares[k] / total / 100)));
             }
             return datas;
         });

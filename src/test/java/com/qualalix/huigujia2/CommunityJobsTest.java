@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
 import com.qualalix.huigujia2.model.CommunityItem2;
 import com.qualalix.huigujia2.model.EnquiryResult2;
 import com.qualalix.huigujia2.model.SearchItem2;
@@ -85,6 +87,12 @@ public class CommunityJobsTest {
         assertEquals("32384-41216", text(price, R.id.tv_price_range));
         assertEquals(12, entries(price, R.id.line_chart_unit_price_trend));
         Host.waitUntil(() -> entries(price, R.id.line_chart_sale_rent_ratio) == 24);
+        // 总价分布 and 户型结构 draw percentages of the listings, each chart's adding up to 100
+        for (int id : new int[]{R.id.bar_chart_total_price_dist, R.id.bar_chart_house_type}) {
+            Host.waitUntil(() -> entries(price, id) > 0);
+            Chart<?> chart = price.findViewById(id);
+            assertEquals(100, chart.getData().getDataSetByIndex(0).getValues().stream().mapToDouble(Entry::getY).sum(), 0.5);
+        }
 
         ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
         View rent = fragment(page, CommRentFragment.class).getView();
