@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
@@ -34,8 +35,8 @@ import javax.imageio.ImageIO;
  * the floor area plus loft (50%), garages (40%) and bike garages (20%) at that unit price.
  * Valuations are kept in "intel_valuations" ({id, user, created, input: the app's request, and
  * once made: report_number, image_url, pdf_url, ai_url}; data.json seeds two past ones, those of
- * the seeded ledger's 2024 smart valuations), and each new one is entered in the shared
- * "valuations" ledger; each report issued goes into
+ * the seeded ledger's 2024 smart valuations, one with no owner), and each new one is entered in
+ * the shared "valuations" ledger; each report issued goes into
  * "reports" as {number, fields}. The report is a PNG (its figures drawn as text, with a QR code of
  * {"number": ...} as the report-verify screen reads it) and a PDF of the same figures. Whether a
  * community may be taken as collateral comes from "community_lists" (per bank: black or white).
@@ -354,7 +355,7 @@ class IntelEvalRoutes {
         if (d.has("toward_name")) {
             f.put("朝向", ApiServer.str(d, "toward_name"));
         }
-        f.put("权利人", String.valueOf(ApiServer.str(d, "obligee")));
+        f.put("权利人", Objects.toString(ApiServer.str(d, "obligee"), ""));
         f.put("估值单价", ApiServer.str(d, "unit_price") + "元/㎡");
         f.put("估值总价", ApiServer.str(d, "total_price") + "元");
         f.put("估值时间", ApiServer.str(d, "appraisal_order_time"));

@@ -50,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -149,6 +151,11 @@ public class MortgageJobsTest {
         String content = text(page.getView(), R.id.tv_content);
         assertTrue(content, content.startsWith("报告编号：ZG202405200001\n\n估值对象："));
         assertTrue(content, content.contains("估值机构：慧估价智能估值（HGJ01）"));
+        // the valuation has no owner on record: the line stays empty
+        assertTrue(content, content.contains("\n权利人：\n"));
+        // and its image draws the Chinese in a font this machine has (README: fonts-wqy-zenhei), not as boxes
+        assertTrue(Arrays.stream(GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts())
+                .anyMatch(f -> f.canDisplayUpTo("房地产智能估值报告") == -1));
 
         // a manual order's formal report, issued by the stand-in's orders
         showQr(dir, "{\"number\":\"HX-2026-0852\"}");
