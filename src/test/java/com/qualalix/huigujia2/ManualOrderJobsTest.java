@@ -52,8 +52,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,7 @@ import javax.imageio.ImageIO;
 
 /** J8, J24-J27, J30: manual valuation orders, from Home through the stand-in's OrderRoutes. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the seeded house draft is shown (a..., hi...) before it is submitted (ho...)
 public class ManualOrderJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -263,7 +266,7 @@ public class ManualOrderJobsTest {
         assertTrue(shows(docs, "设备照片.xlsx"));
     }
 
-    /** J26: the seeded house draft resumes with its community and is submitted with it (JUnit's default order runs this after the tests that need the draft). */
+    /** J26: the seeded house draft resumes with its community and is submitted with it. */
     @Test
     public void houseDraftResumesWithItsCommunity() {
         EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);
