@@ -8,6 +8,7 @@ import static com.qualalix.huigujia2.Screens.drainStarted;
 import static com.qualalix.huigujia2.Screens.find;
 import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.pick;
+import static com.qualalix.huigujia2.Screens.rowViews;
 import static com.qualalix.huigujia2.Screens.text;
 import static com.qualalix.huigujia2.Screens.type;
 import static com.qualalix.huigujia2.Screens.waitForStart;
@@ -246,9 +247,10 @@ public class ManualOrderJobsTest {
         click(step1, R.id.tv_next);
         ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
         assertEquals("数控机床3台（2019年购置）", text(step2, R.id.et_asset_desc));
-        click(step2, R.id.tv_upload_asset);
-        chooseSheetItem(3);
         RecyclerView assets = step2.findViewById(R.id.rv_asset);
+        List<View> tiles = rowViews(assets); // the draft's file and the add tile (the upload text shows while none)
+        click(tiles.get(tiles.size() - 1).findViewById(R.id.iv_add));
+        chooseSheetItem(3);
         Host.waitUntil(() -> assets.getAdapter().getItemCount() == 3);
         click(step2, R.id.tv_next);
         Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);

@@ -318,12 +318,18 @@ public final class Screens {
 
     /**
      * Clicks as a user does: the main looper run before (ButterKnife ignores a click right after
-     * another) and after (the bound click listeners let the next tap through only then).
+     * another) and after (the bound click listeners let the next tap through only then); a view
+     * hidden or disabled takes no tap, so tapping one fails.
      */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertTappable(v);
         v.performClick();
         Host.waitUntil(() -> true);
+    }
+
+    private static void assertTappable(View v) {
+        assertTrue("a user can't tap " + v + (v.isShown() ? ": disabled" : ": not shown"), v.isShown() && v.isEnabled());
     }
 
     /** Clicks the screen's view with the id. */
@@ -333,6 +339,7 @@ public final class Screens {
 
     /** Clicks the view, which must take the click, and lets the main looper settle. */
     public static void press(View view) {
+        assertTappable(view);
         assertTrue(view.performClick());
         settle();
     }
