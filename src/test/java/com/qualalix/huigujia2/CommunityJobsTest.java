@@ -7,15 +7,18 @@ import static com.qualalix.huigujia2.Screens.entries;
 import static com.qualalix.huigujia2.Screens.follow;
 import static com.qualalix.huigujia2.Screens.fragment;
 import static com.qualalix.huigujia2.Screens.fromJson;
+import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.intentWith;
 import static com.qualalix.huigujia2.Screens.launch;
+import static com.qualalix.huigujia2.Screens.launchStarted;
+import static com.qualalix.huigujia2.Screens.openHome;
 import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.tab;
 import static com.qualalix.huigujia2.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.qualalix.huigujia2.model.CommunityItem2;
 import com.qualalix.huigujia2.model.EnquiryResult2;
 import com.qualalix.huigujia2.model.SearchItem2;
@@ -39,13 +41,14 @@ import com.qualalix.huigujia2.ui.comm.SchoolActivity2;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryDetailActivity;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryPriceFragment;
 import com.qualalix.huigujia2.ui.eval.enquiry.result.EnquiryResultActivity;
+import com.qualalix.huigujia2.ui.map.MapFragment;
+import com.qualalix.huigujia2.util.CityUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -155,13 +158,25 @@ public class CommunityJobsTest {
         assertEquals("湖畔天城周边学校", launch(SchoolActivity2.class, schools).get().getTitle().toString());
     }
 
+    /** The map tab's 附近楼盘, located at the point (the map centred there): the nearby list. */
+    static NearbyCommunityListActivity nearby(double latitude, double longitude) {
+        System.setProperty("location.latitude", String.valueOf(latitude));
+        System.setProperty("location.longitude", String.valueOf(longitude));
+        CityUtils.getLocCityLiveData().setValue(null);
+        grantLocation();
+        View map = tab(openHome(), 1, MapFragment.class);
+        MapView mapView = map.findViewById(R.id.bmapView);
+        Host.waitUntil(() -> Math.abs(mapView.getMap().getMapStatus().target.latitude - latitude) < 1e-6
+                && "320500".equals(CityUtils.getLocatingCityCode()));
+        System.clearProperty("location.latitude");
+        System.clearProperty("location.longitude");
+        click(map.findViewById(R.id.iv_building));
+        return launchStarted(NearbyCommunityListActivity.class);
+    }
+
     @Test
     public void nearbyListHoldsTheCommunitiesWithin500MetresAndOpensOne() {
-        Bundle between = new Bundle();
-        between.putParcelable("parcelable", new LatLng(31.3015, 120.7215));
-        between.putString("string", "320500");
-        NearbyCommunityListActivity list = launch(NearbyCommunityListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class).putExtras(between)).get();
+        NearbyCommunityListActivity list = nearby(31.3015, 120.7215);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rows(rows, R.id.tv_building_name).size() == 2);
         assertEquals(Arrays.asList("湖畔天城", "玲珑湾"), rows(rows, R.id.tv_building_name));
@@ -177,9 +192,7 @@ public class CommunityJobsTest {
     /** Real distance: 玲珑湾 lies under 500 m north and under 500 m east of this point, yet 577 m away. */
     @Test
     public void nearbyListLeavesOutWhatIsFartherThan500Metres() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyCommunityListActivity.class)
-                .putExtra("parcelable", new LatLng(31.3025, 120.7225));
-        RecyclerView rows = launch(NearbyCommunityListActivity.class, intent).get().findViewById(R.id.recycler_view);
+        RecyclerView rows = nearby(31.3025, 120.7225).findViewById(R.id.recycler_view);
         Host.waitUntil(() -> !rows(rows, R.id.tv_building_name).isEmpty());
         assertEquals(Arrays.asList("湖畔天城"), rows(rows, R.id.tv_building_name));
     }

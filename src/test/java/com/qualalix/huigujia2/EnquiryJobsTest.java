@@ -2,7 +2,9 @@ package com.qualalix.huigujia2;
 
 import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.clickTextIfShown;
+import static com.qualalix.huigujia2.Screens.destroyLaunched;
 import static com.qualalix.huigujia2.Screens.fragment;
+import static com.qualalix.huigujia2.Screens.fromHome;
 import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.openPicker;
 import static com.qualalix.huigujia2.Screens.pick;
@@ -17,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import com.qualalix.huigujia2.util.CityUtils;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
 import com.qualalix.huigujia2.util.RegionUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +64,14 @@ import java.util.List;
 /** J9 enquiry, J10 its result, J22 the enquiry history (house tab), J23 valuation statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryJobsTest {
-    private Application app;
-
     @Before
     public void setUp() {
         signedOut();
-        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        destroyLaunched();
     }
 
     /** J9: Home's 询价 entry, the form filled (region, community, 栋/室/楼层/面积, "more"), a priced result. */
@@ -155,7 +159,7 @@ public class EnquiryJobsTest {
         Host.signIn(Host.USER_FEW);
         enquire("3205710002", "湖畔天城", "320571", null);
         enquire("3205080001", "桐芳巷小区", "320508", "89");
-        EnquiryHistoryActivity activity = Robolectric.buildActivity(EnquiryHistoryActivity.class).setup().get();
+        EnquiryHistoryActivity activity = fromHome(R.id.tv_enq_history, EnquiryHistoryActivity.class);
         View page = fragment(activity, EnquiryHistoryFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> list.getChildCount() >= 2);
@@ -173,9 +177,7 @@ public class EnquiryJobsTest {
     @Test
     public void valuationStatisticsCountPerDistrictForCityYearAndType() {
         Host.signIn(Host.USER_FEW);
-        Intent intent = new Intent(app, EvalStatisticsActivity.class)
-                .putExtra("city_code", "320500").putExtra("city_name", "苏州市");
-        EvalStatisticsActivity activity = Robolectric.buildActivity(EvalStatisticsActivity.class, intent).setup().get();
+        EvalStatisticsActivity activity = fromHome(R.id.tv_eval_statistics, EvalStatisticsActivity.class);
         HorizontalBarChart chart = activity.findViewById(R.id.bar_chart_eval_statistics);
 
         openPicker(activity.findViewById(R.id.tv_year));

@@ -2,14 +2,19 @@ package com.qualalix.huigujia2;
 
 import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.clickRow;
+import static com.qualalix.huigujia2.Screens.controller;
 import static com.qualalix.huigujia2.Screens.destroyLaunched;
 import static com.qualalix.huigujia2.Screens.entries;
 import static com.qualalix.huigujia2.Screens.fragment;
-import static com.qualalix.huigujia2.Screens.fromJson;
+import static com.qualalix.huigujia2.Screens.fromSearch;
+import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.launch;
 import static com.qualalix.huigujia2.Screens.launchStarted;
+import static com.qualalix.huigujia2.Screens.openHome;
 import static com.qualalix.huigujia2.Screens.rows;
+import static com.qualalix.huigujia2.Screens.searchAndOpen;
 import static com.qualalix.huigujia2.Screens.started;
+import static com.qualalix.huigujia2.Screens.tab;
 import static com.qualalix.huigujia2.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualalix.huigujia2.model.SearchItem2;
+import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.ui.common.CityPickActivity;
+import com.qualalix.huigujia2.ui.common.SearchActivity;
+import com.qualalix.huigujia2.ui.map.MapFragment;
 import com.qualalix.huigujia2.ui.region.city.CityDetailActivity;
 import com.qualalix.huigujia2.ui.region.city.CityHousePriceFragment;
 import com.qualalix.huigujia2.ui.region.city.CityHousePriceRankActivity;
@@ -43,7 +50,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -64,29 +70,24 @@ public class MarketJobsTest {
         destroyLaunched();
     }
 
-    /** The city page as a city search result opens it. */
-    ActivityController<CityDetailActivity> openCity(String code, String name) {
-        SearchItem2 found = fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"1\"}}", SearchItem2.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityDetailActivity.class)
-                .putExtra("serializable", found).putExtra("city_code", code).putExtra("city_name", name)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return launch(CityDetailActivity.class, intent);
+    /** The city page as Home's search opens it (苏州, the user's org city, holds what Home finds). */
+    static CityDetailActivity openCity(String query, String name) {
+        return fromSearch(query, name, CityDetailActivity.class);
     }
 
-    /** The district page as a district search result opens it. */
-    DistrictDetailActivity openDistrict(String code, String name) {
-        SearchItem2 found = fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"type\":{\"code\":\"2\"},"
-                + "\"city\":{\"name\":\"苏州市\",\"code\":\"320500\"}}", SearchItem2.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistrictDetailActivity.class)
-                .putExtra("serializable", found).putExtra("district_code", code).putExtra("district_name", name)
-                .putExtra("city_name", "苏州市").putExtra("city_code", "320500")
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return launch(DistrictDetailActivity.class, intent).get();
+    /** The district page as Home's search opens it. */
+    static DistrictDetailActivity openDistrict(String query, String name) {
+        return fromSearch(query, name, DistrictDetailActivity.class);
     }
 
-    /** Taps the city switcher, picks the city in CityPickActivity and hands its answer back. */
+    /** Taps the page's city switcher, picks the city in CityPickActivity and hands its answer back. */
     void pickCity(Activity page, String city) {
-        click(page.findViewById(R.id.tv_city));
+        pickCity(page, page.findViewById(R.id.tv_city), city);
+    }
+
+    /** Taps the switcher, picks the city in CityPickActivity and hands its answer back to the screen. */
+    void pickCity(Activity page, View switcher, String city) {
+        click(switcher);
         Intent pickIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         CityPickActivity pick = launch(CityPickActivity.class, pickIntent).get();
         RecyclerView cities = pick.findViewById(R.id.recycler_view);
@@ -102,7 +103,7 @@ public class MarketJobsTest {
 
     @Test
     public void cityPageShowsIndicatorsRankCompetitionAndTrendsAndSwitchesCity() {
-        CityDetailActivity city = openCity("320500", "苏州市").get();
+        CityDetailActivity city = openCity("苏州", "苏州市");
         View price = page(fragment(city, CityHousePriceFragment.class));
         Host.waitUntil(() -> "33831".equals(text(price, R.id.tv_aver_price)) && entries(price, R.id.bar_chart_city_competition) == 4
                 && entries(price, R.id.line_chart_sale_rent_ratio) == 24 && entries(price, R.id.bar_chart_listing_total) == 12);
@@ -127,8 +128,8 @@ public class MarketJobsTest {
 
     @Test
     public void districtPageShowsItsFiguresAndAPickedCityReplacesIt() {
-        ActivityController<CityDetailActivity> city = openCity("320500", "苏州市");
-        DistrictDetailActivity district = openDistrict("320571", "工业园区");
+        ActivityController<?> city = controller(openCity("苏州", "苏州市"));
+        DistrictDetailActivity district = openDistrict("园区", "工业园区");
         View price = page(fragment(district, DistrictHousePriceFragment.class));
         Host.waitUntil(() -> "47400".equals(text(price, R.id.tv_aver_price)) && entries(price, R.id.bar_chart_city_competition) == 4
                 && entries(price, R.id.line_chart_unit_price_trend) == 12);
@@ -142,14 +143,15 @@ public class MarketJobsTest {
         assertEquals("330100", toCity.getStringExtra("city_code"));
         assertTrue(district.isFinishing());
         city.newIntent(toCity);
-        View cityPrice = page(fragment(city.get(), CityHousePriceFragment.class));
+        CityDetailActivity cityPage = (CityDetailActivity) city.get();
+        View cityPrice = page(fragment(cityPage, CityHousePriceFragment.class));
         Host.waitUntil(() -> "61200".equals(text(cityPrice, R.id.tv_aver_price)));
-        assertEquals("杭州市", text(city.get().getWindow().getDecorView(), R.id.tv_city));
+        assertEquals("杭州市", text(cityPage.getWindow().getDecorView(), R.id.tv_city));
     }
 
     @Test
     public void rankingsListRegionsHighestFirstWithTheirRanks() {
-        CityDetailActivity city = openCity("320500", "苏州市").get();
+        CityDetailActivity city = openCity("苏州", "苏州市");
         View price = page(fragment(city, CityHousePriceFragment.class));
         Host.waitUntil(() -> text(price, R.id.tv_nation_rank).endsWith("(3)"));
         click(price.findViewById(R.id.tv_nation_rank));
@@ -170,7 +172,7 @@ public class MarketJobsTest {
         click(rent.findViewById(R.id.tv_district_rank));
         assertRows(launchStarted(DistrictHouseRentRankActivity.class), districts);
 
-        DistrictDetailActivity district = openDistrict("320508", "姑苏区");
+        DistrictDetailActivity district = openDistrict("姑苏", "姑苏区");
         View districtPrice = page(fragment(district, DistrictHousePriceFragment.class));
         click(districtPrice.findViewById(R.id.tv_town_rank));
         assertRows(launchStarted(TownPriceRankActivity.class), Arrays.asList("平江街道", "双塔街道", "金阊街道"));
@@ -188,27 +190,36 @@ public class MarketJobsTest {
     /** The city's rent tab, still alive under a district page, keeps the city's figures. */
     @Test
     public void cityRentTabIgnoresADistrictsIndicators() {
-        CityDetailActivity city = openCity("320500", "苏州市").get();
+        CityDetailActivity city = openCity("苏州", "苏州市");
         View rent = page(fragment(city, CityHouseRentFragment.class));
         Host.waitUntil(() -> "47.4".equals(text(rent, R.id.tv_aver_price)));
-        DistrictDetailActivity district = openDistrict("320508", "姑苏区");
+        DistrictDetailActivity district = openDistrict("姑苏", "姑苏区");
         View districtRent = page(fragment(district, DistrictHouseRentFragment.class));
         Host.waitUntil(() -> "46.7".equals(text(districtRent, R.id.tv_aver_price)));
         assertEquals("47.4", text(rent, R.id.tv_aver_price));
         assertEquals("分析样本：楼盘小区13个", text(rent, R.id.tv_sample_count));
     }
 
-    /** A city the stand-in holds no communities of shows placeholders and no rank; a district without towns, an empty ranking. */
+    /**
+     * A city the stand-in holds no communities of (found by the map tab's search once picked there) shows placeholders
+     * and no rank; a district without towns, an empty ranking.
+     */
     @Test
     public void regionsWithoutCommunitiesShowPlaceholdersAndEmptyRankings() {
-        CityDetailActivity wuxi = openCity("320200", "无锡市").get();
+        grantLocation();
+        MainActivity main = openHome();
+        View map = tab(main, 1, MapFragment.class);
+        Host.waitUntil(() -> map.findViewById(R.id.tv_loc_city).isShown());
+        pickCity(main, map.findViewById(R.id.tv_loc_city), "无锡市");
+        click(map.findViewById(R.id.layout_search_bar));
+        CityDetailActivity wuxi = searchAndOpen(started(SearchActivity.class), "无锡", "无锡市", CityDetailActivity.class);
         View price = page(fragment(wuxi, CityHousePriceFragment.class));
         Host.waitUntil(() -> entries(price, R.id.bar_chart_city_competition) == 4);
         assertEquals("-", text(price, R.id.tv_aver_price));
         assertEquals(View.GONE, ((View) price.findViewById(R.id.line_chart_unit_price_trend).getParent()).getVisibility());
 
-        Intent towns = new Intent(RuntimeEnvironment.getApplication(), TownPriceRankActivity.class).putExtra("district_code", "320581");
-        RecyclerView list = launch(TownPriceRankActivity.class, towns).get().findViewById(R.id.recycler_view);
+        click(page(fragment(openDistrict("常熟", "常熟市"), DistrictHousePriceFragment.class)).findViewById(R.id.tv_town_rank));
+        RecyclerView list = launchStarted(TownPriceRankActivity.class).findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Host.waitUntil(() -> adapter.getEmptyViewCount() == 1);
         assertEquals(0, adapter.getData().size());

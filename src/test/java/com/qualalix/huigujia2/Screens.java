@@ -32,7 +32,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.qualalix.huigujia2.api.ApiService;
 import com.qualalix.huigujia2.model.BizPermission;
 import com.qualalix.huigujia2.model.LoginInfo;
+import com.qualalix.huigujia2.ui.HomeFragment;
 import com.qualalix.huigujia2.ui.MainActivity;
+import com.qualalix.huigujia2.ui.common.SearchActivity;
 import com.qualalix.huigujia2.ui.eval.report.ReportVerifyActivity;
 import com.qualalix.huigujia2.ui.mortgage.CreateMortgageFragment;
 import com.qualalix.huigujia2.ui.mortgage.MortgageActivity;
@@ -694,18 +696,46 @@ public final class Screens {
         return launch(cls, started(cls)).get();
     }
 
+    /** MainActivity on Home (launched), once Home shows the user's org city (its search and statistics pass it on). */
+    public static MainActivity openHome() {
+        MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class)).get();
+        View home = fragment(main, HomeFragment.class).getView();
+        Host.waitUntil(() -> !"城市".equals(text(home, R.id.tv_loc_city)));
+        return main;
+    }
+
+    /** Taps MainActivity's bottom tab at the index; the view of its page. */
+    public static View tab(MainActivity main, int index, Class<? extends Fragment> page) {
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index));
+        return fragment(main, page).getView();
+    }
+
     /** Home's entry with the given id, once the signed-in user's permission has shown it, tapped; the screen it starts. */
     public static <T extends Activity> T fromHome(int id, Class<T> cls) {
-        MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class)).get();
-        View entry = main.findViewById(id);
+        View entry = openHome().findViewById(id);
         Host.waitUntil(entry::isShown);
         click(entry);
         return follow(cls);
     }
 
-    /** MainActivity with location granted, once the permission, the provinces and the located city (苏州) are in. */
+    /** Home's search (signed in): the query typed, the row of the name tapped; the screen the row starts, launched. */
+    public static <T extends Activity> T fromSearch(String query, String name, Class<T> cls) {
+        click(openHome().findViewById(R.id.layout_search));
+        return searchAndOpen(started(SearchActivity.class), query, name, cls);
+    }
+
+    /** In the search screen the intent starts, the query typed and the row of the name tapped; the screen it starts, launched. */
+    public static <T extends Activity> T searchAndOpen(Intent search, String query, String name, Class<T> cls) {
+        SearchActivity screen = launch(SearchActivity.class, search).get();
+        typeQuery(screen, query);
+        press(screen.findViewById(R.id.recycler_view), name);
+        return launchStarted(cls);
+    }
+
+    /** MainActivity with location granted, once a fresh permission, the provinces and the located city (苏州) are in. */
     public static Activity startMain() {
         grantLocation();
+        MyPermissionUtils.setPermission(null);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.waitUntil(() -> MyPermissionUtils.getPermission() != null && RegionUtils.getProvinces() != null
                 && "320500".equals(CityUtils.getLocatingCityCode()));

@@ -7,6 +7,7 @@ import static com.qualalix.huigujia2.Screens.nextStarted;
 import static com.qualalix.huigujia2.Screens.press;
 import static com.qualalix.huigujia2.Screens.settle;
 import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.tab;
 import static com.qualalix.huigujia2.Screens.text;
 import static com.qualalix.huigujia2.Screens.typeQuery;
 import static com.qualalix.huigujia2.Screens.waitFor;
@@ -202,16 +203,6 @@ public class SearchJobsTest {
         Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode())
                 && !CacheUtils.getAllCities2().isEmpty() && RegionUtils.getProvinces() != null);
         return main;
-    }
-
-    static View tab(MainActivity main, int index, Class<? extends Fragment> page) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(page + " not shown");
     }
 
     /** Opens the speech sheet from the round tab item. */

@@ -2,6 +2,7 @@ package com.qualalix.huigujia2;
 
 import static com.qualalix.huigujia2.Screens.allText;
 import static com.qualalix.huigujia2.Screens.choose;
+import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.clickText;
 import static com.qualalix.huigujia2.Screens.permission;
 import static com.qualalix.huigujia2.Screens.prepareSmartValuation;
@@ -24,8 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.qualalix.huigujia2.api.ApiService;
-import com.qualalix.huigujia2.model.IntelEvalDetail;
 import com.qualalix.huigujia2.ui.common.IntelEvalReportActivity;
 import com.qualalix.huigujia2.ui.eval.history.IntelEvalDetailActivity;
 import com.qualalix.huigujia2.util.MyPermissionUtils;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,7 +51,7 @@ public class SmartValuationJobsTest {
     @Test
     public void smartValuationThroughThreeSteps() {
         Activity main = startMain();
-        main.findViewById(R.id.layout_sub_intel_eval).performClick();
+        click(main.findViewById(R.id.layout_sub_intel_eval));
         Activity step1 = start(waitForStart());
         TextView next1 = step1.findViewById(R.id.tv_next);
         assertFalse(next1.isEnabled());
@@ -63,7 +61,7 @@ public class SmartValuationJobsTest {
         choose(step1, R.id.layout_choose_collateral_cate, "房地产", "住宅");
         type(step1, R.id.et_borrower, "王强");
         assertTrue(next1.isEnabled());
-        next1.performClick();
+        click(next1);
 
         Activity step2 = start(waitForStart());
         step2.findViewById(R.id.layout_choose_region).performClick();
@@ -79,7 +77,7 @@ public class SmartValuationJobsTest {
         assertFalse(next2.isEnabled());
         choose(step2, R.id.layout_choose_house_towards, "南");
         assertTrue(next2.isEnabled());
-        next2.performClick();
+        click(next2);
 
         Activity step3 = start(waitForStart());
         type(step3, R.id.et_real_estate_cert_num, "苏(2020)苏州工业园区不动产权第0034567号");
@@ -93,7 +91,7 @@ public class SmartValuationJobsTest {
         choose(step3, R.id.layout_choose_land_expired_date, "2088", "12", "31");
         TextView submit = step3.findViewById(R.id.tv_next);
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        click(submit);
 
         Activity detail = start(waitForStart());
         assertEquals(IntelEvalDetailActivity.class, detail.getClass());
@@ -108,11 +106,7 @@ public class SmartValuationJobsTest {
     /** J24: Home's 估值历史, the smart tab lists the user's valuations; a tap reopens one. */
     @Test
     public void historySmartTabReopensAValuation() {
-        Activity main = startMain();
-        main.findViewById(R.id.tv_eval_history).performClick();
-        Activity history = start(waitForStart());
-        clickText(history.getWindow().getDecorView(), "智能估值");
-        waitWithClock(() -> allText(history.getWindow().getDecorView()).contains("工业园区星海街12栋502室"));
+        Activity history = smartHistory("工业园区星海街12栋502室");
         assertTrue(allText(history.getWindow().getDecorView()).contains("姑苏区留园路3栋201室"));
         clickText(history.getWindow().getDecorView(), "工业园区星海街12栋502室");
 
@@ -125,18 +119,16 @@ public class SmartValuationJobsTest {
         waitWithClock(() -> allText(detail.getWindow().getDecorView()).contains("HX2024052001"));
     }
 
-    /** J7: a valuation's report is generated, its image shows and its PDF downloads. */
+    /** J7: from a valuation's detail (reopened from the history), its report is generated, its image shows and its PDF downloads. */
     @Test
     public void reportIsGeneratedShownAndDownloaded() throws Exception {
-        MyPermissionUtils.setPermission(permission(false));
-        IntelEvalDetail valuation = ApiService.getEvalApi().getIntelEvalDetail("IE202403120001")
-                .blockingFirst().getFirstItem();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelEvalDetailActivity.class)
-                .putExtra("serializable", valuation);
-        Activity detail = Robolectric.buildActivity(IntelEvalDetailActivity.class, intent).setup().get();
+        Activity history = smartHistory("姑苏区留园路3栋201室");
+        MyPermissionUtils.setPermission(permission(false)); // valuations without the AI report: no seeded user's
+        clickText(history.getWindow().getDecorView(), "姑苏区留园路3栋201室");
+        Activity detail = start(waitForStart());
         TextView button = detail.findViewById(R.id.tv_view_report_gen_it);
         assertEquals("生成报告", button.getText().toString());
-        button.performClick();
+        click(button);
         Intent next = waitForStart();
         assertEquals(IntelEvalReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("查看报告", button.getText().toString());
@@ -154,6 +146,15 @@ public class SmartValuationJobsTest {
     }
 
     // ---- helpers
+
+    /** Home's 估值历史 and its 智能估值 tab, once the tab lists the place. */
+    static Activity smartHistory(String place) {
+        click(startMain().findViewById(R.id.tv_eval_history));
+        Activity history = start(waitForStart());
+        clickText(history.getWindow().getDecorView(), "智能估值");
+        waitWithClock(() -> allText(history.getWindow().getDecorView()).contains(place));
+        return history;
+    }
 
     /** The community picker (SearchActivity in pick mode, within the district) hands back the one typed. */
     static void pickCommunity(Activity step2, String name) {
