@@ -86,7 +86,7 @@ public class AccountJobsTest {
         grantLocation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tab = main.findViewById(R.id.tab);
-        ((ViewGroup) tab.getChildAt(0)).getChildAt(4).performClick();
+        click(((ViewGroup) tab.getChildAt(0)).getChildAt(4));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -173,7 +173,7 @@ public class AccountJobsTest {
         for (int item = 0; item < 2; item++) {
             File png = new File(dir, "a.png");
             ImageIO.write(new BufferedImage(20 + item, 10, BufferedImage.TYPE_INT_RGB), "png", png);
-            avatar.performClick();
+            click(avatar);
             chooseSheetItem(item);
             String before = item == 0 ? null : urls[0];
             Host.waitUntil(() -> UserUtils.getUser().getAvatarUrl() != null
@@ -233,7 +233,7 @@ public class AccountJobsTest {
         for (View v : views(dialog.getWindow().getDecorView())) {
             shown |= v instanceof TextView && "0000-00000000".equals(((TextView) v).getText().toString());
             if (v instanceof TextView && "呼叫".equals(((TextView) v).getText().toString())) {
-                v.performClick();
+                click(v);
             }
         }
         assertTrue(shown);

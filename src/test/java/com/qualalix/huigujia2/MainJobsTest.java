@@ -1,5 +1,6 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.signedOut;
 import static com.qualalix.huigujia2.Screens.texts;
@@ -135,7 +136,7 @@ public class MainJobsTest {
         Host.waitUntil(() -> dialog(NewVersionDialog.class) != null);
         NewVersionDialog update = dialog(NewVersionDialog.class);
         assertTrue(dialogTexts(update).containsAll(List.of("发现新版本", "最新版本：1.0", "立即更新")));
-        update.findViewById(R.id.tv_ok).performClick();
+        click(update.findViewById(R.id.tv_ok));
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://api.valuation.example/download/huigujia2-1.0.apk", download.getDataString());
@@ -163,7 +164,7 @@ public class MainJobsTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         Class<?>[] pages = {HomeFragment.class, MapFragment.class, null, RiskMonitorFragment.class, MeFragment.class};
         for (int index : new int[]{1, 3, 4, 0, 3}) {
-            items.getChildAt(index).performClick();
+            click(items.getChildAt(index));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(index, pager.getCurrentItem());
             Fragment page = activity.getSupportFragmentManager()
@@ -171,13 +172,13 @@ public class MainJobsTest {
             assertTrue(pages[index].isInstance(page) && page.isVisible());
         }
         // No microphone permission: the user refuses it, a toast says why, no sheet.
-        items.getChildAt(2).performClick();
+        click(items.getChildAt(2));
         deny(activity);
         assertTrue(toasted("语音搜索需要录音权限"));
         assertEquals(3, pager.getCurrentItem());
         // Granted: the voice sheet opens over the tab that stays current.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        items.getChildAt(2).performClick();
+        click(items.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(sheet instanceof SpeechFragment && sheet.isAdded());

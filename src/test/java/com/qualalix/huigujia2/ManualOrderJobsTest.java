@@ -8,6 +8,7 @@ import static com.qualalix.huigujia2.Screens.drainStarted;
 import static com.qualalix.huigujia2.Screens.find;
 import static com.qualalix.huigujia2.Screens.grantLocation;
 import static com.qualalix.huigujia2.Screens.pick;
+import static com.qualalix.huigujia2.Screens.rowViews;
 import static com.qualalix.huigujia2.Screens.text;
 import static com.qualalix.huigujia2.Screens.type;
 import static com.qualalix.huigujia2.Screens.waitForStart;
@@ -190,11 +191,11 @@ public class ManualOrderJobsTest {
         RecyclerView images = detail.findViewById(R.id.rv_image);
         layout(images);
         assertEquals(2, images.getChildCount());
-        images.getChildAt(1).performClick();
+        click(images.getChildAt(1));
         PdfImageActivity pdf = next(PdfImageActivity.class);
         String url = pdf.getIntent().getStringExtra("extra_url");
         Host.waitUntil(() -> new File(MyFileUtils.getInnerFilePath(EncryptUtils.encryptSHA1ToString(url) + ".pdf")).exists());
-        images.getChildAt(0).performClick();
+        click(images.getChildAt(0));
         Host.waitUntil(() -> dialog("查看大图") != null);
     }
 
@@ -218,7 +219,7 @@ public class ManualOrderJobsTest {
         RecyclerView attachments = step2.findViewById(R.id.rv_attach);
         Host.waitUntil(() -> attachments.getVisibility() == View.VISIBLE);
         layout(attachments);
-        attachments.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        click(attachments.getChildAt(0).findViewById(R.id.iv_image));
         assertEquals("委托书.pdf", next(OfficeActivity.class).getTitle().toString());
 
         click(step2, R.id.tv_next);
@@ -249,9 +250,10 @@ public class ManualOrderJobsTest {
         click(step1, R.id.tv_next);
         ArtificialEvalStep2Activity step2 = next(ArtificialEvalStep2Activity.class);
         assertEquals("数控机床3台（2019年购置）", text(step2, R.id.et_asset_desc));
-        click(step2, R.id.tv_upload_asset);
-        chooseSheetItem(3);
         RecyclerView assets = step2.findViewById(R.id.rv_asset);
+        List<View> tiles = rowViews(assets); // the draft's file and the add tile (the upload text shows while none)
+        click(tiles.get(tiles.size() - 1).findViewById(R.id.iv_add));
+        chooseSheetItem(3);
         Host.waitUntil(() -> assets.getAdapter().getItemCount() == 3);
         click(step2, R.id.tv_next);
         Host.waitUntil(() -> find(step2.getWindow().getDecorView(), "提交成功") != null);
@@ -401,7 +403,7 @@ public class ManualOrderJobsTest {
     }
 
     private <T extends Activity> T fromHome(int entry, Class<T> screen) {
-        home().findViewById(entry).performClick();
+        click(home().findViewById(entry));
         return next(screen);
     }
 
@@ -448,7 +450,7 @@ public class ManualOrderJobsTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        click(row);
         Host.waitUntil(() -> true);
     }
 

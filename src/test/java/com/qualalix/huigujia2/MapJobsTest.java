@@ -89,7 +89,7 @@ public class MapJobsTest {
         Intent community = lastStarted(CommunityActivity.class);
         assertEquals("湖畔天城", ((CommunityItem2) community.getSerializableExtra("serializable")).getName());
 
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(2, markers(map).size());
 
         click(city);
@@ -195,7 +195,7 @@ public class MapJobsTest {
     private MainActivity startOnTab(int index) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        items.getChildAt(index).performClick();
+        click(items.getChildAt(index));
         Host.waitUntil(() -> "320500".equals(CityUtils.getLocatingCityCode()));
         return main;
     }
@@ -248,7 +248,7 @@ public class MapJobsTest {
 
     private static void clickItem(RecyclerView rv, int position) {
         Host.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
         Host.waitUntil(() -> true);
     }
 

@@ -1,5 +1,6 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.app;
 import static com.qualalix.huigujia2.Screens.drainStarted;
 import static com.qualalix.huigujia2.Screens.grantLocation;
@@ -7,6 +8,7 @@ import static com.qualalix.huigujia2.Screens.nextStarted;
 import static com.qualalix.huigujia2.Screens.press;
 import static com.qualalix.huigujia2.Screens.settle;
 import static com.qualalix.huigujia2.Screens.signedOut;
+import static com.qualalix.huigujia2.Screens.tab;
 import static com.qualalix.huigujia2.Screens.text;
 import static com.qualalix.huigujia2.Screens.typeQuery;
 import static com.qualalix.huigujia2.Screens.waitFor;
@@ -72,7 +74,7 @@ public class SearchJobsTest {
     @Test
     public void homeSearchBarFindsCommunitiesDistrictsAndCities() {
         MainActivity main = main();
-        main.findViewById(R.id.layout_search).performClick();
+        click(main.findViewById(R.id.layout_search));
         Intent search = nextStarted(SearchActivity.class);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         waitFor(activity, "湖畔天城"); // a hot search
@@ -138,7 +140,7 @@ public class SearchJobsTest {
         assertEquals("201", text(form.getWindow().getDecorView(), R.id.et_room_num));
         press(pickRegion(form, "苏州市"), "姑苏区");
         assertEquals("江苏省 / 苏州市 / 姑苏区", text(form.getWindow().getDecorView(), R.id.tv_choose_region));
-        form.findViewById(R.id.layout_community).performClick();
+        click(form.findViewById(R.id.layout_community));
         Intent pick = nextForResult(form);
         assertEquals("桐芳巷小区", pick.getStringExtra("search_input"));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
@@ -159,7 +161,7 @@ public class SearchJobsTest {
     public void cityPickReturnsTheCityOrGoesOnToDistricts() {
         MainActivity main = main();
         View map = tab(main, 1, MapFragment.class);
-        map.findViewById(R.id.tv_loc_city).performClick();
+        click(map.findViewById(R.id.tv_loc_city));
         Intent pick = nextForResult(main);
         CityPickActivity cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
         waitFor(cities.findViewById(R.id.recycler_view), "常州市");
@@ -180,7 +182,7 @@ public class SearchJobsTest {
         assertEquals("南京市", text(((ViewGroup) waitFor(recent, "杭州市").getParent()).getChildAt(0), R.id.tv_city_name));
 
         View risk = tab(main, 3, RiskMonitorFragment.class);
-        risk.findViewById(R.id.layout_city).performClick();
+        click(risk.findViewById(R.id.layout_city));
         pick = nextForResult(main);
         assertTrue(pick.getBooleanExtra("pick_district", false));
         cities = Robolectric.buildActivity(CityPickActivity.class, pick).setup().get();
@@ -204,19 +206,9 @@ public class SearchJobsTest {
         return main;
     }
 
-    static View tab(MainActivity main, int index, Class<? extends Fragment> page) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(page + " not shown");
-    }
-
     /** Opens the speech sheet from the round tab item. */
     static View speechSheet(MainActivity main) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(2).performClick();
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(2));
         Host.waitUntil(() -> find(main) != null);
         return find(main).getView();
     }
@@ -251,7 +243,7 @@ public class SearchJobsTest {
 
     /** Opens the region dialog of the enquiry form; its city is the one given. */
     static View pickRegion(EnquiryInputActivity form, String city) {
-        form.findViewById(R.id.layout_choose_region).performClick();
+        click(form.findViewById(R.id.layout_choose_region));
         settle();
         View dialog = null;
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {

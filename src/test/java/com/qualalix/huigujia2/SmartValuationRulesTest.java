@@ -1,5 +1,6 @@
 package com.qualalix.huigujia2;
 
+import static com.qualalix.huigujia2.Screens.click;
 import static com.qualalix.huigujia2.Screens.allText;
 import static com.qualalix.huigujia2.Screens.choose;
 import static com.qualalix.huigujia2.Screens.clickText;
@@ -80,12 +81,12 @@ public class SmartValuationRulesTest {
     @Test
     public void backWithInputKeepsADraftThatHomeResumes() {
         Activity main = startMain();
-        main.findViewById(R.id.layout_sub_intel_eval).performClick();
+        click(main.findViewById(R.id.layout_sub_intel_eval));
         Activity step1 = start(waitForStart());
         step1.onBackPressed();
         assertTrue("nothing entered: closes without asking", step1.isFinishing());
 
-        main.findViewById(R.id.layout_sub_intel_eval).performClick();
+        click(main.findViewById(R.id.layout_sub_intel_eval));
         step1 = start(waitForStart());
         type(step1, R.id.et_borrower, "李雷");
         choose(step1, R.id.layout_choose_cert_type, "不动产权证书");
@@ -95,14 +96,14 @@ public class SmartValuationRulesTest {
         assertTrue(step1.isFinishing());
         assertEquals("李雷", CacheUtils.getIntelEval().getBorrower());
 
-        main.findViewById(R.id.layout_sub_intel_eval).performClick();
+        click(main.findViewById(R.id.layout_sub_intel_eval));
         Activity resumed = start(waitForStart());
         assertEquals("李雷", ((TextView) resumed.findViewById(R.id.et_borrower)).getText().toString());
         assertEquals("不动产权证书", ((TextView) resumed.findViewById(R.id.tv_cert_type)).getText().toString());
         resumed.onBackPressed();
         clickText(ShadowDialog.getLatestDialog(), "取消");
 
-        main.findViewById(R.id.layout_sub_intel_eval).performClick();
+        click(main.findViewById(R.id.layout_sub_intel_eval));
         Activity blank = start(waitForStart());
         assertEquals("", ((TextView) blank.findViewById(R.id.et_borrower)).getText().toString());
         assertEquals("", ((TextView) blank.findViewById(R.id.tv_cert_type)).getText().toString());
@@ -126,7 +127,7 @@ public class SmartValuationRulesTest {
         assertTrue(submit.isEnabled());
 
         UserUtils.saveLoginInfo(new Gson().fromJson("{\"token\":\"expired\"}", LoginInfo.class));
-        submit.performClick();
+        click(submit);
         Intent next = waitForStart();
         assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
         // utilcode's ToastUtils shows its text in a view of its own
@@ -144,7 +145,7 @@ public class SmartValuationRulesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelEvalDetailActivity.class)
                 .putExtra("serializable", valuation);
         Activity detail = Robolectric.buildActivity(IntelEvalDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.tv_view_report_gen_it).performClick();
+        click(detail.findViewById(R.id.tv_view_report_gen_it));
         Intent next = waitForStart();
         assertEquals(EstateActivity.class.getName(), next.getComponent().getClassName());
 
