@@ -84,6 +84,7 @@ public class EnquiryJobsTest {
         type(form, R.id.et_floor_num, "3");
         type(form, R.id.et_total_floor_num, "6");
         type(form, R.id.et_area, "89");
+        click(form.findViewById(R.id.btn_toggle));
         openPicker(form.findViewById(R.id.layout_choose_house_towards));
         pick("南北");
         openPicker(form.findViewById(R.id.layout_choose_building_year));
@@ -224,7 +225,7 @@ public class EnquiryJobsTest {
         return Robolectric.buildActivity(EnquiryInputActivity.class, started(EnquiryInputActivity.class)).setup().get();
     }
 
-    /** Region 姑苏区 (province and city come from the located city), community 桐芳巷 found by search, both categories (under 展开). */
+    /** Region 姑苏区 (province and city come from the located city), community 桐芳巷 found by search, both categories. */
     private void fillRequired(EnquiryInputActivity form) {
         click(form.findViewById(R.id.layout_choose_region));
         Host.waitUntil(() -> form.getSupportFragmentManager().getFragments().stream()
@@ -240,7 +241,6 @@ public class EnquiryJobsTest {
         shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("桐芳巷小区", text(form, R.id.tv_community));
 
-        click(form.findViewById(R.id.btn_toggle));
         openPicker(form.findViewById(R.id.layout_choose_biz_cate));
         pick();
         openPicker(form.findViewById(R.id.layout_choose_collateral_cate));
