@@ -3,6 +3,7 @@ package com.qualalix.huigujia2;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.qualalix.huigujia2.util.UserUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,8 +21,8 @@ import server.ApiServer;
 
 /**
  * What the app's host gives it here: the API stand-in on this machine (started once per class
- * loader, with api.base.url pointed at it), the libraries' content providers, and a main looper that the tests run until the app's
- * network answers have arrived.
+ * loader, with api.base.url pointed at it), the libraries' content providers, external storage mounted as on a
+ * phone, and a main looper that the tests run until the app's network answers have arrived.
  */
 public final class Host {
     /** The stand-in's user with every permission, and one with the enquiry permission alone. */
@@ -36,6 +38,8 @@ public final class Host {
     public static synchronized ApiServer server() {
         // a device creates the content providers of the (merged) manifest; Robolectric doesn't
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // a phone's external storage is mounted; Robolectric's isn't, which would leave the reports' path at "/"
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (sServer == null) {
             try {
                 sServer = ApiServer.start(0);

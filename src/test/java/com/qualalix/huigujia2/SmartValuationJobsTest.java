@@ -140,14 +140,14 @@ public class SmartValuationJobsTest {
         View download = report.findViewById(R.id.tv_download_report);
         assertTrue(download.isEnabled());
         click(download);
-        File saved = new File(PathUtils.getExternalStoragePath(), allText(waitForDialog("估值报告已保存至"))
-                .replaceAll("(?s).*(zdh/\\S+\\.pdf).*", "$1"));
+        String relative = allText(waitForDialog("估值报告已保存至")).replaceAll("(?s).*(zdh/\\S+\\.pdf).*", "$1");
+        File saved = new File(PathUtils.getExternalStoragePath(), relative);
         String pdf = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-"));
         // the toolbar's share icon offers the saved PDF to other apps through utilcode's file provider
         click(report.findViewById(R.id.iv_toolbar_right));
         Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.qualalix.huigujia2.utilcode.fileprovider/root-path" + saved.getAbsolutePath(),
+        assertEquals("content://com.qualalix.huigujia2.utilcode.fileprovider/external_path/" + relative,
                 String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
