@@ -17,6 +17,8 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     private List<NameCodePair> sections;
 
+    private int generation;
+
     public NewsFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -27,13 +29,24 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public void setSections(List<NameCodePair> sections) {
         this.sections = sections;
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Builds a new fragment each time. FragmentPagerAdapter calls this only when it has no
-        // fragment for that position yet.
+        // fragment for that item id yet.
         return SubNewsFragment.newInstance(sections.get(position));
     }
 
