@@ -70,7 +70,7 @@ public class CitySectionItemDecoration2 extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
 
-        for ( int i = mHeaderCount; i < childCount; i++) {
+        for ( int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) (child.getLayoutParams());
             // Maps a layout position to an mData index. For example, with 1 header, layout
@@ -97,6 +97,9 @@ public class CitySectionItemDecoration2 extends RecyclerView.ItemDecoration {
     private void drawSection(Canvas c, int left, int right , View child, RecyclerView.LayoutParams params, int position) {
         // The band fills the mSectionHeight gap reserved above the child's top margin.
         c.drawRect(left, child.getTop() - params.topMargin - mSectionHeight, right, child.getTop() - params.topMargin, mBgPaint);
+        if (mData.get(position).getSection() == null) {
+            return;
+        }
         // 绘制文本
         // 每次都要去重新计算文本绘制的高度，否则无法居中。
         mTextPaint.getTextBounds(mData.get(position).getSection(), 0, mData.get(position).getSection().length(), mBounds);
@@ -128,6 +131,9 @@ public class CitySectionItemDecoration2 extends RecyclerView.ItemDecoration {
             return;
         }
         section = mData.get(topPosition).getSection();
+        if (section == null) {
+            return;
+        }
         // 最顶部条目的holder。
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(firstVisiblePosition);
         if (viewHolder == null) {
