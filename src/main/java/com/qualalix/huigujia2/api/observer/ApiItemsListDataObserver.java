@@ -24,6 +24,7 @@ public abstract class ApiItemsListDataObserver<T> implements Observer<ApiItemsLi
     @Override
     public final void onSubscribe(Disposable d) {
         if (!NetworkUtils.isConnected()) {
+            d.dispose();
             onError(new IOException("当前网络不可用，请检查网络连接"));
             return;
         }
