@@ -21,6 +21,7 @@ public abstract class ApiItemsObserver<T> implements Observer<ApiItemsResult<T>>
     @Override
     public final void onSubscribe(Disposable d) {
         if (!NetworkUtils.isConnected()) {
+            d.dispose();
             onError(new IOException("当前网络不可用，请检查网络连接"));
             return;
         }
