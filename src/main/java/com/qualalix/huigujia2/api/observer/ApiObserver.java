@@ -25,6 +25,7 @@ public abstract class ApiObserver<T> implements Observer<ApiResult<T>> {
     @Override
     public final void onSubscribe(Disposable d) {
         if (!NetworkUtils.isConnected()) {
+            d.dispose();
             onError(new IOException("当前网络不可用，请检查网络连接"));
             return;
         }
