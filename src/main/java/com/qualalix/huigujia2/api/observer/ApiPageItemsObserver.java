@@ -22,6 +22,7 @@ public abstract class ApiPageItemsObserver<T> implements Observer<ApiPageItemsRe
     @Override
     public final void onSubscribe(Disposable d) {
         if (!NetworkUtils.isConnected()) {
+            d.dispose();
             onError(new IOException("当前网络不可用，请检查网络连接"));
             return;
         }
