@@ -273,7 +273,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 隐藏加载进度
      */
     public void hideLoadingProgress() {
-        if (mLoadingProgress != null && mLoadingProgress.isShowing()) {
+        if (mLoadingProgress != null) {
             mLoadingProgress.dismiss();
         }
     }
