@@ -169,14 +169,14 @@ public abstract class BaseRecyclerViewActivity<T extends Object> extends BaseAct
      * 当前是否是第一页
      */
     protected boolean isFirstPage() {
-        return mPage == PAGE_START;
+        return mPage == getPageStart();
     }
 
     /**
      * 加载第一页的数据
      */
     protected void loadFirstPageData() {
-        mPage = PAGE_START;
+        mPage = getPageStart();
         loadData(mPage);
     }
 

@@ -170,14 +170,14 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
      * 当前是否是第一页
      */
     protected boolean isFirstPage() {
-        return mPage == PAGE_START;
+        return mPage == getPageStart();
     }
 
     /**
      * 加载第一页的数据
      */
     protected void loadFirstPageData() {
-        mPage = PAGE_START;
+        mPage = getPageStart();
         loadData(mPage);
     }
 
