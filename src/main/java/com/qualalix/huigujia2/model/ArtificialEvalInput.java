@@ -389,6 +389,7 @@ public class ArtificialEvalInput extends BaseModel {
         setProperty_type(null);
         setProperty_name(null);
         setProperty_certificate_type(null);
+        setProperty_certificate_type_name(null);
         setReport_types(null);
 
         setCollateral_province_id(null);
