@@ -388,8 +388,8 @@ public class IntelEvalInputEntity2 extends BaseModel {
         total_floor = response.getTotal_floor();
         property_life = response.getProperty_years();
         building_year = response.getBuilding_year();
-        // A null building year yields the text "null年".
-        buildingYearDesc = building_year + "年";
+        // A missing building year yields empty text.
+        buildingYearDesc = TextUtils.isEmpty(building_year) ? "" : building_year + "年";
         toward = response.getToward();
         toward_name = response.getToward_name();
         // Stored as comma-joined counts, e.g. bedrooms 3, sitting rooms 2, bathrooms 1 gives
