@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MultiThreadInfo {
 
     private AtomicInteger threadCount = new AtomicInteger();
-    private boolean terminated;
+    private volatile boolean terminated;
 
     public int getThreadCount() {
         return threadCount.get();
