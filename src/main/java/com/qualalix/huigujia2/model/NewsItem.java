@@ -83,6 +83,7 @@ public class NewsItem extends BaseModel implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return IMAGE_TYPE_MAP.get(type);
+        Integer itemType = IMAGE_TYPE_MAP.get(type);
+        return itemType != null ? itemType : IMAGE_TYPE_NONE;
     }
 }
