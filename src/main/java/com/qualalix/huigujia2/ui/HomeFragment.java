@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
                         // replaces any earlier one.
                         MyPermissionUtils.setPermission(permission);
                         Logger.w("permission1:" + new Gson().toJson(permission));
-                        if (permission != null) {
+                        if (permission != null && getView() != null) {
                             setMenu(permission);
 
                             if (MyPermissionUtils.canDispatch()) {
