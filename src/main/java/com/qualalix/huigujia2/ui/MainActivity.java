@@ -267,6 +267,7 @@ public class MainActivity extends BaseActivity {
         String versionCode = String.valueOf(AppUtils.getAppVersionCode());
         ApiService.getMiscApi().getAppVersion(versionCode)
                 .compose(RxSchedulers.ioMain())
+                .compose(this.<ApiItemsResult<AppVersion>>bindUntilDestroy())
                 .subscribe(new ApiItemsObserver<AppVersion>() {
                     @Override
                     public void onStart(Disposable d) {
