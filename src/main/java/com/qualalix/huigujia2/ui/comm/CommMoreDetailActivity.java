@@ -236,7 +236,7 @@ public class CommMoreDetailActivity extends BaseActivity {
         uiSettings.setZoomGesturesEnabled(false);
         uiSettings.setScrollGesturesEnabled(false);
         uiSettings.setRotateGesturesEnabled(false);
-        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setOverlookingGesturesEnabled(false);
         uiSettings.setCompassEnabled(false);
         mBdMap.setMyLocationEnabled(true);
         mBdMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
@@ -392,7 +392,7 @@ public class CommMoreDetailActivity extends BaseActivity {
         // The score is read as a value out of 10 and scaled to the bar's star count. For example,
         // "8.5" with 5 stars gives 8.5 / 10 * 5 = 4.25 stars.
         rating_score.setRating(data != null ? NumberUtils.parseFloat(data.getScore()) / 10f * rating_score.getNumStars() : 0f);
-        tv_score.setText(null2SingleLine(data != null ? data.getScore() + "分" : null));
+        tv_score.setText(null2SingleLine(data != null && !TextUtils.isEmpty(data.getScore()) ? data.getScore() + "分" : null));
         tv_aver_price.setText(null2SingleLine(data != null ? data.getSaleAvePrice() : null));
         tv_aver_rent.setText(null2SingleLine(data != null ? data.getRentAvePrice() : null));
         tv_community_name.setText(null2SingleLine(data != null ? data.getName() : null));
@@ -446,8 +446,10 @@ public class CommMoreDetailActivity extends BaseActivity {
                 list.add(item.getDistance());
             }
             // The null filter above can leave list empty when every item is null, and
-            // Collections.min throws NoSuchElementException on an empty collection.
-            nearest = Collections.min(list);
+            // Collections.min throws on an empty collection, so it runs only when an entry remains.
+            if (!list.isEmpty()) {
+                nearest = Collections.min(list);
+            }
         }
         // With distances 350 and 820 the text is "350米".
         tv_subway_distance.setText(nearest < 0 ? getSingleLine() : (nearest + "米"));
@@ -536,7 +538,7 @@ public class CommMoreDetailActivity extends BaseActivity {
      * @param commCode 小区号
      */
     private void getCommunityPics(String commCode) {
-        ApiService.getCommunityApi().getCommImages(commCode).compose(RxSchedulers.ioMain())
+        ApiService.getCommunityApi().getCommImages(commCode).compose(RxSchedulers.ioMain()).compose(bindUntilDestroy())
                 .subscribe(new ApiItemsObserver<CommImageGroup>() {
                     @Override
                     public void onApiSuccess(ApiItemsResult<CommImageGroup> result) {

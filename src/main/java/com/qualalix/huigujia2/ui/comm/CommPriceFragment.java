@@ -428,7 +428,7 @@ public class CommPriceFragment extends BaseFragment {
   }
 
   private void setScoreInfo(@Nullable CommunityItem2 data) {
-    tv_score.setText(data == null ? getSingleLine()
+    tv_score.setText(data == null || TextUtils.isEmpty(data.getScore()) ? getSingleLine()
         : String.format(Locale.getDefault(), "%s分", data.getScore()));
     // Null data resets all three ratings to 0.
     rating_hedge.setRating(data == null ? 0 : NumberUtils.parseFloat(data.getHedgingValue()));

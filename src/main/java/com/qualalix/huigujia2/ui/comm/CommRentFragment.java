@@ -432,7 +432,7 @@ public class CommRentFragment extends BaseFragment {
 
   private void setScoreInfo(@Nullable CommunityItem2 data) {
     // The score is printed as-is with a trailing 分. For example, a score of 85 gives "85分".
-    tv_score.setText(data == null ? getSingleLine() : String.format(Locale.getDefault(),
+    tv_score.setText(data == null || TextUtils.isEmpty(data.getScore()) ? getSingleLine() : String.format(Locale.getDefault(),
         "%s分", data.getScore()));
     // Rating strings are parsed to floats for the stars. Null data sets 0f, which empties the bar.
     rating_hedge.setRating(data == null ? 0f : NumberUtils.parseFloat(data.getHedgingValue()));

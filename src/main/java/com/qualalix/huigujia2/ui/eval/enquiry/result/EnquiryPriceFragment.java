@@ -485,7 +485,7 @@ public class EnquiryPriceFragment extends BaseFragment {
     }
 
     private void setScoreInfo(@Nullable CommunityItem2 item) {
-        tv_score.setText(item == null ? getSingleLine() : String.format(Locale.getDefault(), "%s分", item.getScore()));
+        tv_score.setText(item == null || TextUtils.isEmpty(item.getScore()) ? getSingleLine() : String.format(Locale.getDefault(), "%s分", item.getScore()));
         // A null item sets all three ratings to 0.
         rating_hedge.setRating(item == null ? 0 : NumberUtils.parseFloat(item.getHedgingValue()));
         rating_realize.setRating(item == null ? 0 : NumberUtils.parseFloat(item.getCashingValue()));

@@ -425,7 +425,7 @@ public class EnquiryRentFragment extends BaseFragment {
   }
 
   private void setScoreInfo(@Nullable CommunityItem2 data) {
-    tv_score.setText(data == null ? getSingleLine() : String.format(Locale.getDefault(), "%s分", data.getScore()));
+    tv_score.setText(data == null || TextUtils.isEmpty(data.getScore()) ? getSingleLine() : String.format(Locale.getDefault(), "%s分", data.getScore()));
     // The three ratings come in as strings and are parsed to floats. A null item shows zero stars.
     rating_hedge.setRating(data == null ? 0 : NumberUtils.parseFloat(data.getHedgingValue()));
     rating_realize.setRating(data == null ? 0 : NumberUtils.parseFloat(data.getCashingValue()));
