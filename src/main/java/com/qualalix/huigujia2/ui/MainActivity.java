@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new SimpleApiItemsObserver<RegionItem2>() {
                     @Override
                     public void onApiSuccess(ApiItemsResult<RegionItem2> result) {
-                        if (isSuccess(result)) {
+                        if (isSuccessAndBodyNotNull(result)) {
                             List<RegionItem2> cities = result.getItems();
                             // Sorted in place before saving, so the cache holds cities in
                             // CityComparator order.

@@ -108,6 +108,7 @@ public class CityPickActivity extends BaseActivity {
     @BindView(R.id.layout_district) View layout_district;
     @BindView(R.id.rv_district) RecyclerView rv_district;
     private CityPickAdapter2 mDistrictAdapter2;
+    private CitySectionItemDecoration2 mSectionItemDecoration;
 
     @Override
     protected void initExtra(@NonNull Intent intent) {
@@ -193,9 +194,9 @@ public class CityPickActivity extends BaseActivity {
         // Created after both headers are added, so the header count (2) is passed and sections are
         // offset past the location and history rows. It receives the list read from cache at
         // startup.
-        CitySectionItemDecoration2 sectionItemDecoration =
+        mSectionItemDecoration =
                 new CitySectionItemDecoration2(mActivity, allCities, mCityAdapter.getHeaderLayoutCount());
-        recycler_view.addItemDecoration(sectionItemDecoration, 0);
+        recycler_view.addItemDecoration(mSectionItemDecoration, 0);
 
         // 设置右侧 SideIndexBar
         cp_side_index_bar.setOverlayTextView(cp_overlay)
@@ -624,8 +625,8 @@ public class CityPickActivity extends BaseActivity {
 
                     @Override
                     public void onApiSuccess(ApiItemsResult<RegionItem2> result) {
-                        // Only isSuccess is checked here, unlike the district request.
-                        if (!isSuccess(result)) {
+                        // Same check as the district request: success and a body are both required.
+                        if (!isSuccessAndBodyNotNull(result)) {
                             return;
                         }
                         List<RegionItem2> items = result.getItems();
@@ -633,6 +634,7 @@ public class CityPickActivity extends BaseActivity {
                         // list already in the same order.
                         Collections.sort(items, new RegionItem2.CityComparator());
                         mCityAdapter.setNewData(items);
+                        mSectionItemDecoration.setData(items);
                         CacheUtils.saveAllCities2(items);
                     }
 
