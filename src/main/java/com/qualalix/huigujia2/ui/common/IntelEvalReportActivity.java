@@ -63,6 +63,7 @@ public class IntelEvalReportActivity extends BaseActivity {
     private String mPdfUrl; // PDF 文件地址
     private String mPdfFileName; // PDF 文件名称，根据文件地址的 SHA-1 值生成
     private String mPdfFileExtPath; // PDF 文件存储的外部存储绝对路径
+    private Target mSaveTarget; // 保存到相册的图片加载目标
 
     /**
      * The PDF path is derived as soon as the extras are read, so savePdf and sharePdf can check
@@ -171,7 +172,7 @@ public class IntelEvalReportActivity extends BaseActivity {
     }
 
     private void saveImage(String url, Context context) {
-        Target target = new Target() {
+        mSaveTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // A new time-based name per save keeps earlier saved images from being
@@ -207,7 +208,7 @@ public class IntelEvalReportActivity extends BaseActivity {
 
         Picasso.get()
                 .load(url)
-                .into(target);
+                .into(mSaveTarget);
     }
 
     private void loadImage(String url) {
@@ -358,6 +359,7 @@ public class IntelEvalReportActivity extends BaseActivity {
                             if (result) {
                                 showSavePdfSuccessDialog();
                             } else {
+                                new File(pdfPath).delete();
                                 ToastUtils.showShort("文件下载失败，请稍后再试");
                             }
                         }
@@ -408,6 +410,7 @@ public class IntelEvalReportActivity extends BaseActivity {
                             if (result) {
                                 sharePdfFile(pdfPath);
                             } else {
+                                new File(pdfPath).delete();
                                 ToastUtils.showShort("文件下载失败，请稍后再试");
                             }
                         }
