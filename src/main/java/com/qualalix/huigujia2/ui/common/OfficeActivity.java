@@ -21,6 +21,7 @@ import com.qualalix.huigujia2.network.RxSchedulers;
 import com.qualalix.huigujia2.util.MyFileUtils;
 import com.qualalix.huigujia2.widget.FileReaderView;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -143,9 +144,14 @@ public class OfficeActivity extends BaseActivity {
                                     String filePath = MyFileUtils.getInnerFilePath(mFileName);
                                     // The false flag overwrites an earlier file. If the write
                                     // fails, nothing is shown and no toast appears.
-                                    if (FileIOUtils.writeFileFromIS(filePath, inputStream, false)) {
-                                        office_reader_view.show(filePath);
-                                    }
+                                    Observable.fromCallable(() -> FileIOUtils.writeFileFromIS(filePath, inputStream, false))
+                                            .compose(RxSchedulers.ioMain())
+                                            .compose(bindUntilDestroy())
+                                            .subscribe(written -> {
+                                                if (written) {
+                                                    office_reader_view.show(filePath);
+                                                }
+                                            }, Throwable::printStackTrace);
 
                                 }
                             }
