@@ -104,11 +104,14 @@ public class SearchRulesTest {
         press(waitFor(activity.findViewById(R.id.recycler_view), "姑苏区"));
         assertEquals(List.of("姑苏区", "玲珑湾"), names(CacheUtils.getFuzzySearchHistory()));
 
-        activity = search(searchIn("320500").putExtra("int", 3)); // community pickers hide communities
-        assertEquals(List.of("姑苏区"), names(data(activity, R.id.rv_search_history)));
+        activity = search(searchIn("320500").putExtra("int", 3).putExtra("district_code", "320571"));
+        assertEquals(List.of("姑苏区"), names(data(activity, R.id.rv_search_history))); // community pickers hide communities
+        typeQuery(activity, "花园");
+        press(waitFor(activity.findViewById(R.id.recycler_view), "青剑湖花园")); // and keep them in the history
+        assertEquals(List.of("青剑湖花园", "姑苏区", "玲珑湾"), names(CacheUtils.getFuzzySearchHistory()));
 
         activity = search(searchIn("320500"));
-        assertEquals(List.of("姑苏区", "玲珑湾"), names(data(activity, R.id.rv_search_history)));
+        assertEquals(List.of("青剑湖花园", "姑苏区", "玲珑湾"), names(data(activity, R.id.rv_search_history)));
         press(activity.findViewById(R.id.iv_clear_search_history));
         assertTrue(data(activity, R.id.rv_search_history).isEmpty());
         assertTrue(CacheUtils.getFuzzySearchHistory().isEmpty());

@@ -208,10 +208,16 @@ public class SearchActivity extends BaseActivity {
                 }).collect(Collectors.toList());
                 filtered.add(0, item);
                 mSearchHistoryAdapter.setNewData(filtered);
-                // What gets saved is the adapter's list, which is the displayed history plus the
-                // new item. Entries filtered out or cut off in initSearchHistory are not written
-                // back.
-                CacheUtils.saveFuzzySearchHistory(mSearchHistoryAdapter.getData());
+                // What gets saved is the full cached history plus the new item, so entries
+                // filtered out or cut off in initSearchHistory are kept.
+                final List<SearchItem2> saved = StreamSupport.stream(CacheUtils.getFuzzySearchHistory()).filter(new Predicate<SearchItem2>() {
+                    @Override
+                    public boolean test(SearchItem2 searchItem2) {
+                        return searchItem2 != null && !TextUtils.equals(searchItem2.getName(), item.getName());
+                    }
+                }).collect(Collectors.toList());
+                saved.add(0, item);
+                CacheUtils.saveFuzzySearchHistory(saved);
                 // 返回进入页面
                 if (3 == mSearchType || mSimpleBack) {
                     Intent intent = new Intent();
