@@ -13,6 +13,7 @@ import static com.qualalix.huigujia2.Screens.started;
 import static com.qualalix.huigujia2.Screens.text;
 import static com.qualalix.huigujia2.Screens.toasted;
 import static com.qualalix.huigujia2.Screens.type;
+import static com.qualalix.huigujia2.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,6 +198,10 @@ public class EnquiryJobsTest {
         Host.waitUntil(() -> bars(chart).startsWith("玄武区"));
         assertEquals("玄武区1 鼓楼区0", bars(chart));
         assertEquals("2025", ((TextView) activity.findViewById(R.id.tv_year)).getText().toString());
+        openPicker(activity.findViewById(R.id.tv_year)); // offers 南京's years, not 苏州's
+        NumberPicker years = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).get(0);
+        assertEquals(0, years.getMaxValue() - years.getMinValue());
+        assertEquals("2025", years.getDisplayedValues()[years.getMinValue()]);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -261,6 +261,7 @@ public class EvalStatisticsActivity extends BaseActivity {
                     // mCityCode drives getData, and mCityName only mirrors the label.
                     mCityCode = selectItem.getCode();
                     mCityName = selectItem.getName();
+                    mYears = null;
                     setCity(selectItem);
 
                     getData();
