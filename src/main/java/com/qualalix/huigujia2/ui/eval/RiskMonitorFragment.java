@@ -381,7 +381,7 @@ public class RiskMonitorFragment extends BaseFragment {
     }
 
     private void initLocCityObserver() {
-        CityUtils.getLocCityLiveData().observe(this, new Observer<RegionItem2>() {
+        CityUtils.getLocCityLiveData().observe(getViewLifecycleOwner(), new Observer<RegionItem2>() {
             boolean getLocPosition;
             @Override
             public void onChanged(RegionItem2 regionItem) {

@@ -141,7 +141,7 @@ public class MapFragment extends BaseFragment {
      * 获取定位城市 & 设置城市
      */
     private void initLocCityObserver() {
-        CityUtils.getLocCityLiveData().observe(this, new Observer<RegionItem2>() {
+        CityUtils.getLocCityLiveData().observe(getViewLifecycleOwner(), new Observer<RegionItem2>() {
 
             // Set after the first non-null location, so the initial recentering happens once per
             // observer.
