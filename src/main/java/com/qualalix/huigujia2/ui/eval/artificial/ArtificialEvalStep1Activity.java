@@ -360,7 +360,7 @@ public class ArtificialEvalStep1Activity extends BaseActivity {
      */
     private void getEvalRegion() {
         ApiService.getRegionApi().getEvalRegion().compose(RxSchedulers.<ApiItemsResult<EvalRegion>>ioMain())
-                .subscribe(new ApiItemsObserver<EvalRegion>() {
+                .compose(bindUntilDestroy()).subscribe(new ApiItemsObserver<EvalRegion>() {
                     @Override
                     public void onComplete() {
                         hideLoadingProgress();
