@@ -333,6 +333,10 @@ public class ManualOrderJobsTest {
         house(broken, "翠园3幢101室", 0, "");
         click(broken, R.id.tv_next);
         waitForToast("上传文件失败，请重试");
+        // the picture mended, a retry goes through
+        Files.write(new File(album, "扫描件.png").toPath(), png());
+        click(broken, R.id.tv_next);
+        Host.waitUntil(() -> find(broken.getWindow().getDecorView(), "提交成功") != null);
     }
 
     // ---- helpers

@@ -938,9 +938,9 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                         getCertType(evalTargetCode);
                     }
                     resetCertType();
-                    // 切换评估对象到资产类，需要清空资产类的输入部分
+                    // 从资产类切换到其他评估对象，需要清空资产类的输入部分
                     if (previousItem != null) {
-                        if (TextUtils.equals(item.getCode(), "30")) {
+                        if (TextUtils.equals(previousItem.getCode(), "30")) {
                             clearAssetInput();
                         }
                     }
@@ -1024,6 +1024,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
     }
 
     private void resetEvalTarget() {
+        mEvalTarget = null;
         tv_eval_target.setText("");
         mData.setAppraisal_purpose("");
         mData.setAppraisal_purpose_name("");
@@ -1522,6 +1523,13 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 // value still carries every increment made so far.
                                 mHouseLandThreadLiveData.postValue(info);
                             }
+                        } else {
+                            MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
+                            if (info != null) {
+                                info.addThreadCount();
+                                info.setTerminated(true);
+                                mHouseLandThreadLiveData.postValue(info);
+                            }
                         }
                     }
 
@@ -1586,8 +1594,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                     public void onApiError(@NonNull ApiException e) {
                         String code = e.getErrorCode();
                         String message = e.getMessage();
-                        // With no error code, no dialog is shown.
-                        if (!TextUtils.isEmpty(code)) {
+                        // With no error code, the default error handling runs instead of a dialog.
+                        if (TextUtils.isEmpty(code)) {
+                            super.onApiError(e);
+                        } else {
                             switch (code) {
                                 // These two codes show the message and then the success screen,
                                 // the same as a normal success.
@@ -1675,8 +1685,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                     @Override
                     public void onApiSuccess(ApiItemsResult<ChooseItem> result) {
                         if (isSuccessAndBodyNotNull(result)) {
-                            mPropertyTypes = result.getItems();
-                            mPropertyTypeMap.put(evalObjCode, mPropertyTypes);
+                            mPropertyTypeMap.put(evalObjCode, result.getItems());
+                            if (mEvalObj != null && TextUtils.equals(evalObjCode, mEvalObj.getCode())) {
+                                mPropertyTypes = result.getItems();
+                            }
                         }
                     }
                 });
@@ -1690,8 +1702,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                     @Override
                     public void onApiSuccess(ApiItemsResult<ChooseItem> result) {
                         if (isSuccessAndBodyNotNull(result)) {
-                            mEvalTargetList = result.getItems();
-                            mEvalTargetMap.put(evalObjCode, mEvalTargetList);
+                            mEvalTargetMap.put(evalObjCode, result.getItems());
+                            if (mEvalObj != null && TextUtils.equals(evalObjCode, mEvalObj.getCode())) {
+                                mEvalTargetList = result.getItems();
+                            }
                         }
                     }
                 });
@@ -1705,8 +1719,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                     @Override
                     public void onApiSuccess(ApiItemsResult<NameCodePair> result) {
                         if (isSuccessAndBodyNotNull(result)) {
-                            mCertTypeList = result.getItems();
-                            mCertTypeMap.put(evalObjCode, mCertTypeList);
+                            mCertTypeMap.put(evalObjCode, result.getItems());
+                            if (mEvalObj != null && TextUtils.equals(evalObjCode, mEvalObj.getCode())) {
+                                mCertTypeList = result.getItems();
+                            }
                         }
                     }
                 });
@@ -1870,9 +1886,9 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 if (item == null) {
                                     continue;
                                 }
-                                // Each call counts once toward threadCount only if it reaches the
-                                // server. A call that returns early at the convert2File() check
-                                // never moves the counter.
+                                // Each local item counts once toward threadCount, either when its
+                                // request answers or, if the convert2File() check fails, as a
+                                // failed upload. Items with a RemoteFile never move the counter.
                                 uploadEvalHouseLandDoc(item, "4");
                             }
                             // 添加预上传的评估材料
@@ -1907,6 +1923,8 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
      */
     private void startObserveHouseLandThread(@NonNull final ArtificialEvalInput data, final int threadCount) {
         showLoadingProgress();
+        mHouseLandThreadLiveData.removeObservers(this);
+        mHouseLandThreadLiveData.setValue(new MultiThreadInfo());
         mHouseLandThreadLiveData.observe(this, new Observer<MultiThreadInfo>() {
             @Override
             public void onChanged(MultiThreadInfo item) {
@@ -1934,6 +1952,8 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
      */
     private void startObserveAssetThread(@NonNull final ArtificialEvalInput data, final int threadCount) {
         showLoadingProgress();
+        mUploadAssetLiveData.removeObservers(this);
+        mUploadAssetLiveData.setValue(new MultiThreadInfo());
         mUploadAssetLiveData.observe(this, new Observer<MultiThreadInfo>() {
             @Override
             public void onChanged(MultiThreadInfo item) {
@@ -2074,9 +2094,17 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
 
     // 文件上传接口-单个文件上传
     private void uploadEvalAssetDoc(@NonNull FileItem data, final String docType) {
-        // A FileItem that cannot be turned into a File is skipped with no request. It reports
-        // nothing to the upload counter.
+        // A FileItem that cannot be turned into a File is skipped with no request. A local one
+        // still reports to the upload counter, as a failed upload.
         if (data.convert2File() == null) {
+            if (data.getRemoteFile() == null) {
+                MultiThreadInfo info = mUploadAssetLiveData.getValue();
+                if (info != null) {
+                    info.addThreadCount();
+                    info.setTerminated(true);
+                    mUploadAssetLiveData.postValue(info);
+                }
+            }
             return;
         }
         ApiService.getEvalApi().uploadArtiEvalDoc(RetrofitUtils.getMultiPartRequestBodyForSingleDoc("file", data))
@@ -2108,6 +2136,13 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 info.addThreadCount();
                                 mUploadAssetLiveData.postValue(info);
                             }
+                        } else {
+                            MultiThreadInfo info = mUploadAssetLiveData.getValue();
+                            if (info != null) {
+                                info.addThreadCount();
+                                info.setTerminated(true);
+                                mUploadAssetLiveData.postValue(info);
+                            }
                         }
                     }
 
@@ -2131,9 +2166,17 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
 
     // 文件上传接口-单个文件上传
     private void uploadEvalHouseLandDoc(@NonNull FileItem data, final String docType) {
-        // A FileItem that cannot be turned into a File is skipped with no request. It reports
-        // nothing to the upload counter.
+        // A FileItem that cannot be turned into a File is skipped with no request. A local one
+        // still reports to the upload counter, as a failed upload.
         if (data.convert2File() == null) {
+            if (data.getRemoteFile() == null) {
+                MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
+                if (info != null) {
+                    info.addThreadCount();
+                    info.setTerminated(true);
+                    mHouseLandThreadLiveData.postValue(info);
+                }
+            }
             return;
         }
         ApiService.getEvalApi().uploadArtiEvalDoc(RetrofitUtils.getMultiPartRequestBodyForSingleDoc("file", data))
@@ -2163,6 +2206,13 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 // A success adds the returned document to mData before it counts,
                                 // so the doc is already present when the observer submits.
                                 info.addThreadCount();
+                                mHouseLandThreadLiveData.postValue(info);
+                            }
+                        } else {
+                            MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
+                            if (info != null) {
+                                info.addThreadCount();
+                                info.setTerminated(true);
                                 mHouseLandThreadLiveData.postValue(info);
                             }
                         }
