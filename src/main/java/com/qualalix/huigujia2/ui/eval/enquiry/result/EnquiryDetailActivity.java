@@ -278,7 +278,7 @@ public class EnquiryDetailActivity extends BaseActivity {
         uiSettings.setZoomGesturesEnabled(false);
         uiSettings.setScrollGesturesEnabled(false);
         uiSettings.setRotateGesturesEnabled(false);
-        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setOverlookingGesturesEnabled(false);
         uiSettings.setCompassEnabled(false);
         mBdMap.setMyLocationEnabled(true);
         mBdMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
@@ -456,7 +456,7 @@ public class EnquiryDetailActivity extends BaseActivity {
         // The score is read on a 0 to 10 scale and scaled to the number of stars. For example, a
         // score of "8.5" with 5 stars gives 8.5 / 10 * 5 = 4.25 stars.
         rating_score.setRating(data == null ? 0 : (NumberUtils.parseFloat(data.getScore()) / 10) * rating_score.getNumStars());
-        tv_score.setText(null2SingleLine(data == null ? null : data.getScore() + "分"));
+        tv_score.setText(null2SingleLine(data == null || TextUtils.isEmpty(data.getScore()) ? null : data.getScore() + "分"));
         tv_aver_price.setText(null2SingleLine(data == null ? null : data.getSaleAvePrice()));
         tv_aver_rent.setText(null2SingleLine(data == null ? null : data.getRentAvePrice()));
         tv_community_name.setText(null2SingleLine(data == null ? null : data.getName()));
@@ -536,7 +536,7 @@ public class EnquiryDetailActivity extends BaseActivity {
                     continue;
                 distances.add(facility.getDistance());
             }
-            distance = Collections.min(distances);
+            distance = distances.isEmpty() ? -1 : Collections.min(distances);
         }
         tv_subway_distance.setText(distance < 0 ? getSingleLine() : distance + "米");
     }
@@ -628,6 +628,7 @@ public class EnquiryDetailActivity extends BaseActivity {
     private void getCommunityPics(String commCode) {
         ApiService.getCommunityApi().getCommImages(commCode)
                 .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
                 .subscribe(new ApiItemsObserver<CommImageGroup>() {
 
                     @Override
