@@ -254,6 +254,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLoadMoreEnable;
     }
 
+    /** A next page has been asked for and has not answered yet. */
+    public boolean isLoading() {
+        return mLoadState == LOAD_RUNNING;
+    }
+
     /** The page has loaded and more may follow: the load-more row asks again when shown. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;

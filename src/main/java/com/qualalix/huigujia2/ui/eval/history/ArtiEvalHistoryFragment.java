@@ -109,7 +109,7 @@ public class ArtiEvalHistoryFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status taps are ignored while a refresh or load is in progress, so a new filter
                 // cannot start a request over one already running.
-                if (!RefreshState.None.equals(refreshLayout.getState())) {
+                if (!RefreshState.None.equals(refreshLayout.getState()) || mAdapter.isLoading()) {
                     return;
                 }
                 ArtificialEvalStatusEnum item = (ArtificialEvalStatusEnum) mStatusAdapter.getItem(position);
