@@ -105,6 +105,9 @@ public class ChooseCompanyActivity extends BaseActivity {
         // For example, "a" leaves the results as they are, while "ab" starts a search.
         if (TextUtils.isEmpty(sss)) {
             iv_clear_input.setVisibility(View.GONE);
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             mAdapter.setNewData(null);
         } else {
             iv_clear_input.setVisibility(View.VISIBLE);
@@ -151,5 +154,13 @@ public class ChooseCompanyActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
