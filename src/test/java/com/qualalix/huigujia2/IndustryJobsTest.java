@@ -229,6 +229,18 @@ public class IndustryJobsTest {
         click(land.findViewById(R.id.tv_save));
         assertEquals(Arrays.asList("土地1"), rows(input.findViewById(R.id.rv_land), R.id.tv_title));
 
+        // saved from a reopened row and continued, the form is a new row with nothing to delete
+        clickRow(input.findViewById(R.id.rv_building), R.id.tv_title, "建筑1");
+        BuildingInputActivity more = follow(BuildingInputActivity.class);
+        click(more.findViewById(R.id.tv_save_and_add));
+        controller(more).newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(more.findViewById(R.id.tv_toolbar_right).isShown());
+        clickRow(input.findViewById(R.id.rv_land), R.id.tv_title, "土地1");
+        LandInputActivity moreLand = follow(LandInputActivity.class);
+        click(moreLand.findViewById(R.id.tv_save_and_add));
+        controller(moreLand).newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(moreLand.findViewById(R.id.tv_toolbar_right).isShown());
+
         // reopened, the building shows what was saved and can be deleted
         clickRow(input.findViewById(R.id.rv_building), R.id.tv_title, "建筑1");
         BuildingInputActivity edit = follow(BuildingInputActivity.class);

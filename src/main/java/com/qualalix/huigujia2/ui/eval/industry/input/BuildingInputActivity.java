@@ -155,7 +155,8 @@ public class BuildingInputActivity extends BaseActivity {
         mBuildingYear = null;
         tv_building_year.setText("");
         tv_land_expired_date.setText("");
-
+        // A new row has nothing to delete.
+        getToolBarRightTextView().setVisibility(View.GONE);
     }
 
     @OnTextChanged(value = R.id.et_area, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

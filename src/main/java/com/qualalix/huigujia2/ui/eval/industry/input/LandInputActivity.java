@@ -114,6 +114,8 @@ public class LandInputActivity extends BaseActivity {
         // buttons.
         et_area.setText("");
         tv_land_expired_date.setText("");
+        // A new row has nothing to delete.
+        getToolBarRightTextView().setVisibility(View.GONE);
     }
 
     @OnTextChanged(value = R.id.et_area, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
