@@ -69,18 +69,23 @@ public class BuildingResultActivity extends BaseActivity {
     }
 
     private void setView(@NonNull BuildingBody result) {
-        // String concatenation never yields null, so a null area still gives text followed by the
-        // unit.
-        setTextNull2Length0(tv_area, result.getArea() + StringUtils.getString(R.string.area_unit));
+        // String concatenation never yields null, so a missing value is passed on as null rather
+        // than joined to its unit.
+        setTextNull2Length0(tv_area, withUnit(result.getArea(), StringUtils.getString(R.string.area_unit)));
 
         List<String> structureLevel = Arrays.asList(result.getConstruction_parent_type_name(), result.getConstruction_typeName());
         setTextNull2Length0(tv_structure_level, MyStringUtils.join(" / ", structureLevel));
 
-        setTextNull2Length0(tv_floor_height, result.getStory_height() + StringUtils.getString(R.string.meter));
-        setTextNull2Length0(tv_building_year, result.getBuild_year() + "年");
+        setTextNull2Length0(tv_floor_height, withUnit(result.getStory_height(), StringUtils.getString(R.string.meter)));
+        setTextNull2Length0(tv_building_year, withUnit(result.getBuild_year(), "年"));
         setTextNull2Length0(tv_land_expired_date, FormatUtils.formatDate(result.getBelong_land_end_year()));
 
         setTextNull2Length0(tv_total_price, result.getPrice());
+    }
+
+    @Nullable
+    private static String withUnit(@Nullable Object value, String unit) {
+        return value == null ? null : value + unit;
     }
 
     @Override

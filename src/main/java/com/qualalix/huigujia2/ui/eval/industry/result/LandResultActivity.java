@@ -56,7 +56,7 @@ public class LandResultActivity extends BaseActivity {
     }
 
     private void setView(@NonNull LandBody result) {
-        setTextNull2Length0(tv_area, result.getArea() + StringUtils.getString(R.string.area_unit));
+        setTextNull2Length0(tv_area, result.getArea() == null ? null : result.getArea() + StringUtils.getString(R.string.area_unit));
         setTextNull2Length0(tv_land_expired_date, FormatUtils.formatDate(result.getLand_end_year()));
         setTextNull2Length0(tv_total_price, result.getPrice());
     }
