@@ -65,6 +65,7 @@ public class SmartValuationFragment extends BaseFragment {
     private String mPdfUrl;//pdf 下载地址
     private String mPdfFileName;
     private String mPdfFileExtPath;
+    private Target mSaveTarget;
 
 
     public static SmartValuationFragment newInstance() {
@@ -214,6 +215,7 @@ public class SmartValuationFragment extends BaseFragment {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
+        mSaveTarget = target;
         Picasso.get().load(imageUrl).into(target);
     }
 
@@ -365,6 +367,7 @@ public class SmartValuationFragment extends BaseFragment {
                                 if (result) {
                                     showSavePdfSuccessDialog();
                                 } else {
+                                    new File(pdfFilePath).delete();
                                     ToastUtils.showShort("文件下载失败，请稍后再试");
                                 }
                             } else {//下载失败
@@ -414,6 +417,7 @@ public class SmartValuationFragment extends BaseFragment {
                                 if (result) {
                                     sharePdfFile(pdfFilePath);
                                 } else {
+                                    new File(pdfFilePath).delete();
                                     ToastUtils.showShort("文件下载失败，请稍后再试");
                                 }
                             } else {//下载失败
