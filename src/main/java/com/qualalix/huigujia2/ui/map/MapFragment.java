@@ -244,11 +244,11 @@ public class MapFragment extends BaseFragment {
         mMapView.getMap().clear();
         SparseArray<List<PoiInfo>> sparseArray = mPoiSparseArray2.get(tabPosition, new SparseArray<>());
 
-        // Keys of this array are keyword positions from the search listener, read here as 0 to
-        // size()-1. A tab with no results yet gets the default empty array, which is not stored,
-        // so nothing is drawn.
+        // Keys of this array are keyword positions from the search listener, read here by index
+        // whatever their values. A tab with no results yet gets the default empty array, which is
+        // not stored, so nothing is drawn.
         for (int list = 0; list < sparseArray.size(); list++) {
-            List<PoiInfo> poiList = sparseArray.get(list);
+            List<PoiInfo> poiList = sparseArray.valueAt(list);
 
             if (ListUtils.notEmpty(poiList)) {
                 for (PoiInfo poiInfo : poiList) {
@@ -482,8 +482,23 @@ public class MapFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    private void destroyPoiSearches() {
+        for (int i = 0; i < mPoiSearchSparseArray2.size(); i++) {
+            List<PoiSearchPair> pairs = mPoiSearchSparseArray2.valueAt(i);
+            if (ListUtils.notEmpty(pairs)) {
+                for (PoiSearchPair pair : pairs) {
+                    if (pair != null && pair.getPoiSearch() != null) {
+                        pair.getPoiSearch().destroy();
+                    }
+                }
+            }
+        }
+        mPoiSearchSparseArray2.clear();
+    }
+
     private void initPOISearch2() {
 
+        destroyPoiSearches();
         List<String> sortTab = tabs.getTabs();
         final List<POITab> poiTabs = tabs.getPOITabs();
         // At least two tabs are needed, since the first tab is never searched.
@@ -532,7 +547,7 @@ public class MapFragment extends BaseFragment {
                         if (tabs != null) {
                             int count = 0;
                             for (int key = 0; key < sparseArray.size(); key++) {
-                                List<PoiInfo> poiInfos = sparseArray.get(key);
+                                List<PoiInfo> poiInfos = sparseArray.valueAt(key);
                                 count += poiInfos == null ? 0 : poiInfos.size();
                             }
 
@@ -572,11 +587,11 @@ public class MapFragment extends BaseFragment {
 
     private void startPOISearch2() {
 
-        // Walks keys 1 to size(), matching the tab indices used in initPOISearch2. An absent key
-        // yields the empty default list, so no search runs for it.
-        for (int tabIndex = 1; tabIndex < mPoiSearchSparseArray2.size() + 1; tabIndex++) {
+        // Walks every registered tab by index, whatever its key. A tab with no non-empty keywords
+        // has no entry, so no search runs for it.
+        for (int tabIndex = 0; tabIndex < mPoiSearchSparseArray2.size(); tabIndex++) {
 
-            List<PoiSearchPair> pairList = mPoiSearchSparseArray2.get(tabIndex, new ArrayList<>());
+            List<PoiSearchPair> pairList = mPoiSearchSparseArray2.valueAt(tabIndex);
             for (PoiSearchPair pair : pairList) {
                 PoiSearch poiSearch = pair.getPoiSearch();
                 searchNearbyPOI(poiSearch, pair.getKey());
