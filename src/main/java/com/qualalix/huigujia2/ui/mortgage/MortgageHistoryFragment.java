@@ -145,6 +145,7 @@ public class MortgageHistoryFragment extends BaseFragment {
      * when the response arrives, not when the request was sent.
      */
     private void getHistory(@NonNull final PageBody page) {
+        final boolean requestedFirstPage = page.isFirstPage();
         ApiService.getMortgageDeclareApi().getMortgageHistory(page)
                 .compose(RxSchedulers.<ApiPageItemsResult<MortgageDeclareHistory>>ioMain())
                 .compose(this.<ApiPageItemsResult<MortgageDeclareHistory>>bindUntilDestroy())
@@ -152,12 +153,18 @@ public class MortgageHistoryFragment extends BaseFragment {
                     @Override
                     public void onApiSuccess(ApiPageItemsResult<MortgageDeclareHistory> result) {
                         // Called on success; the items list may be empty or null.
+                        if (!requestedFirstPage && page.isFirstPage()) {
+                            return;
+                        }
                         setupData(page, result.getItems());
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
+                        if (!requestedFirstPage && page.isFirstPage()) {
+                            return;
+                        }
                         // A null list on error clears the list when it was the first page and ends
                         // load-more, so the spinner never hangs.
                         setupData(page, null);

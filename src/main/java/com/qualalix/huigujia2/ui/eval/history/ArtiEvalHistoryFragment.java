@@ -210,6 +210,7 @@ public class ArtiEvalHistoryFragment extends BaseFragment {
     }
 
     private void getEvalHistoryList(@NonNull final ArtiEvalPageBody body) {
+        final boolean requestedFirstPage = body.isFirstPage();
         ApiService.getEvalApi().getArtificialEvalHistory(body)
                 .compose(RxSchedulers.ioMain())
                 .compose(bindUntilDestroy())
@@ -229,6 +230,9 @@ public class ArtiEvalHistoryFragment extends BaseFragment {
                     public void onApiSuccess(ApiPageItemsResult<ArtiEvalResultSummary> result) {
                         // A failed or bodiless result is handled like an error, as a null list.
                         List<ArtiEvalResultSummary> list = isSuccessAndBodyNotNull(result) ? result.getItems() : null;
+                        if (!requestedFirstPage && body.isFirstPage()) {
+                            return;
+                        }
                         setupData(body.isFirstPage(), list);
                     }
 
@@ -236,6 +240,9 @@ public class ArtiEvalHistoryFragment extends BaseFragment {
                     public void onApiError(ApiException e) {
                         // An error on the first page clears the list and shows the empty view. On
                         // a later page it just ends load-more.
+                        if (!requestedFirstPage && body.isFirstPage()) {
+                            return;
+                        }
                         setupData(body.isFirstPage(), null);
                     }
 
