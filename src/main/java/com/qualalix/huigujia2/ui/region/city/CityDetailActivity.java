@@ -340,7 +340,7 @@ public class CityDetailActivity extends BaseActivity {
 
     /**
      * Keeps the fragments it creates so that a city change can reload them directly. Each stays
-     * null until the pager first asks for that position.
+     * null until the pager first asks for that position or the FragmentManager restores it.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         private final String[] mTitles = {
@@ -364,6 +364,15 @@ public class CityDetailActivity extends BaseActivity {
         void updateCity(String cityCode, String cityName) {
             this.cityCode = cityCode;
             this.cityName = cityName;
+            // Fragments the FragmentManager restored by itself never pass through getItem.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CityHousePriceFragment) {
+                    priceFragment = (CityHousePriceFragment) f;
+                }
+                if (f instanceof CityHouseRentFragment) {
+                    rentFragment = (CityHouseRentFragment) f;
+                }
+            }
             if (priceFragment != null) {
                 priceFragment.loadData(cityCode, cityName);
             }

@@ -340,8 +340,15 @@ public class DistrictDetailActivity extends BaseActivity {
         }
 
         void updateDistrict(String districtCode, String cityCode) {
-            // References are set only in getItem. A fragment the FragmentManager restores by
-            // itself never passes through there, so either one may be null.
+            // A fragment the FragmentManager restores by itself never passes through getItem.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof DistrictHousePriceFragment) {
+                    priceFragment = (DistrictHousePriceFragment) f;
+                }
+                if (f instanceof DistrictHouseRentFragment) {
+                    rentFragment = (DistrictHouseRentFragment) f;
+                }
+            }
             if (priceFragment != null) {
                 priceFragment.loadData(districtCode, cityCode);
             }
