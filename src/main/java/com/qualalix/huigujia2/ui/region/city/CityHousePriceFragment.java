@@ -252,10 +252,10 @@ public class CityHousePriceFragment extends BaseFragment {
 
                         // The price trend also feeds the sale/rent ratio chart
                         SaleRentRatio data = mSaleRentRatioLiveData.getValue();
-                        // Before any sale/rent data exists, a new object is tagged with this
-                        // city's code so that the city filter in onSaleRentRatioEvent can accept
-                        // it.
-                        if (data == null) {
+                        // Before any sale/rent data for this city exists, a new object is tagged
+                        // with this city's code so that the city filter in onSaleRentRatioEvent
+                        // can accept it.
+                        if (data == null || !TextUtils.equals(cityCode, data.getRegionCode())) {
                             data = new SaleRentRatio();
                             NameCodePair region = new NameCodePair();
                             region.setCode(cityCode);
@@ -456,14 +456,15 @@ public class CityHousePriceFragment extends BaseFragment {
 
     /**
      * Merges partial updates. Each list replaces the stored one only when it is non-empty, so an
-     * update carrying just fj keeps an earlier szb. The first accepted event is stored as it is.
+     * update carrying just fj keeps an earlier szb. The first accepted event for a city is stored
+     * as it is.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaleRentRatioEvent(SaleRentRatioEvent event) {
         SaleRentRatio data = event.getData();
         if (data != null && TextUtils.equals(mCityCode, data.getRegionCode())) {
             SaleRentRatio liveData = mSaleRentRatioLiveData.getValue();
-            if (liveData != null) {
+            if (liveData != null && TextUtils.equals(mCityCode, liveData.getRegionCode())) {
                 if (ListUtils.notEmpty(data.getSzb())) {
                     liveData.setSzb(data.getSzb());
                 }
