@@ -424,14 +424,14 @@ public class CityHouseRentFragment extends BaseFragment {
             // Merges into the stored value: only non-empty szb or fj lists overwrite the old ones,
             // so an event carrying one series keeps the other. The old object is changed in place
             // and then set again so the observer fires.
-            if (null != oldValue) {
+            if (null != oldValue && TextUtils.equals(oldValue.getRegionCode(), newValue.getRegionCode())) {
                 if (ListUtils.notEmpty(newValue.getSzb()))
                     oldValue.setSzb(newValue.getSzb());
                 if (ListUtils.notEmpty(newValue.getFj()))
                     oldValue.setFj(newValue.getFj());
                 newValue = oldValue;
             }
-            // The first matching event has nothing to merge with and is stored as it is.
+            // An event with no stored value of the same city to merge with is stored as it is.
             mSaleRentRatioLiveData.setValue(newValue);
         }
     }
