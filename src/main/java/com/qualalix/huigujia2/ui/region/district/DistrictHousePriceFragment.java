@@ -238,10 +238,10 @@ public class DistrictHousePriceFragment extends BaseFragment {
 
                         // The price trend also feeds the sale/rent ratio chart
                         SaleRentRatio saleRentRatio = mSaleRentRatioLiveData.getValue();
-                        // The first result creates the holder and sets its region to this
-                        // district, so its region code can pass the filter in
+                        // The first result for a district creates the holder and sets its region
+                        // to this district, so its region code can pass the filter in
                         // onSaleRentRatioEvent.
-                        if (saleRentRatio == null) {
+                        if (saleRentRatio == null || !TextUtils.equals(districtCode, saleRentRatio.getRegionCode())) {
                             saleRentRatio = new SaleRentRatio();
                             NameCodePair region = new NameCodePair();
                             region.setCode(districtCode);
@@ -434,12 +434,12 @@ public class DistrictHousePriceFragment extends BaseFragment {
     public void onSaleRentRatioEvent(SaleRentRatioEvent event) {
         SaleRentRatio data = event.getData();
         // Only non-empty series overwrite the held value. A price-only event then keeps an earlier
-        // szb series, and the reverse also holds. When nothing is held yet, the incoming object is
-        // stored as it is.
+        // szb series, and the reverse also holds. When nothing is held yet, or the held value is for
+        // another region, the incoming object is stored as it is.
         if (data != null && TextUtils.equals(mDistrictCode, data.getRegionCode())) {
             // Merge non-empty series into the current value instead of replacing it
             SaleRentRatio saleRentRatio = mSaleRentRatioLiveData.getValue();
-            if (saleRentRatio != null) {
+            if (saleRentRatio != null && TextUtils.equals(data.getRegionCode(), saleRentRatio.getRegionCode())) {
                 if (ListUtils.notEmpty(data.getSzb())) {
                     saleRentRatio.setSzb(data.getSzb());
                 }

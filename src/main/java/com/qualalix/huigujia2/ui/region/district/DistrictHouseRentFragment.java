@@ -262,10 +262,10 @@ public class DistrictHouseRentFragment extends BaseFragment {
                         // The %s is filled with the point value, followed by the unit string.
                         ChartUtils.setMarkerView(line_chart_unit_price_trend, "租金走势:%s" + StringUtils.getString(R.string.rent_unit_price_with_bracket));
 
-                        // When no ratio exists yet, a new one is tagged with districtCode as its
-                        // region, so its own event can pass the district filter.
+                        // When no ratio exists yet for this district, a new one is tagged with
+                        // districtCode as its region, so its own event can pass the district filter.
                         SaleRentRatio saleRentRatio = mSaleRentRatioLiveData.getValue();
-                        if (saleRentRatio == null) {
+                        if (saleRentRatio == null || !TextUtils.equals(districtCode, saleRentRatio.getRegionCode())) {
                             saleRentRatio = new SaleRentRatio();
                             NameCodePair nameCodePair = new NameCodePair();
                             nameCodePair.setCode(districtCode);
@@ -456,15 +456,15 @@ public class DistrictHouseRentFragment extends BaseFragment {
     /**
      * Merges partial ratio updates. A non-empty szb or fj list replaces the stored one, and an
      * empty or null list keeps it. For example, one post carrying only szb and another carrying
-     * only fj leave both series stored. With nothing stored yet, the posted object becomes the
-     * value.
+     * only fj leave both series stored. With nothing stored yet, or a value of another region, the
+     * posted object becomes the value.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaleRentRatioEvent(SaleRentRatioEvent event) {
         SaleRentRatio data = event.getData();
         if (data != null && TextUtils.equals(mDistrictCode,data.getRegionCode())) {
             SaleRentRatio saleRentRatio = mSaleRentRatioLiveData.getValue();
-            if (saleRentRatio != null) {
+            if (saleRentRatio != null && TextUtils.equals(data.getRegionCode(), saleRentRatio.getRegionCode())) {
                 if (ListUtils.notEmpty(data.getSzb())) {
                     saleRentRatio.setSzb(data.getSzb());
                 }
