@@ -167,6 +167,11 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        web_view.stopLoading();
+        web_view.setWebChromeClient(null);
+        web_view.clearHistory();
+        web_view.removeAllViews();
+        web_view.destroy();
         super.onDestroy();
     }
 }
