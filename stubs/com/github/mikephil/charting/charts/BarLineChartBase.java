@@ -89,6 +89,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    /** Undoes all zoom and drag: the whole range in view. */
+    public void fitScreen() {
+        zoomX = 1f;
+        scroll = 0;
+        invalidate();
+    }
+
     protected boolean isHorizontal() {
         return false;
     }

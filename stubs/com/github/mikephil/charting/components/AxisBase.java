@@ -89,6 +89,11 @@ public abstract class AxisBase extends ComponentBase {
         customMax = max;
     }
 
+    /** Drops a custom maximum, so the data sets it again. */
+    public void resetAxisMaximum() {
+        customMax = Float.NaN;
+    }
+
     /** Sets the drawn range: the custom bounds, else the data bounds widened by space. */
     public void calculate(float dataMin, float dataMax, float space) {
         min = Float.isNaN(customMin) ? dataMin - space : customMin;

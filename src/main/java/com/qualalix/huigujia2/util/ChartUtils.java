@@ -243,7 +243,7 @@ public class ChartUtils {
             KeyValuePair kv = kvList.get(i);
             if (kv == null)
                 continue;
-            barEntry = new BarEntry(i, kv.getValue(), kv);
+            barEntry = new BarEntry(entryList.size(), kv.getValue(), kv);
             entryList.add(barEntry);
         }
         // The label is never shown because the legend is disabled.
@@ -262,6 +262,8 @@ public class ChartUtils {
         // to the full height.
         if (data.getYMax() < 10f) {
             barChart.getAxisLeft().setAxisMaximum(10f);
+        } else {
+            barChart.getAxisLeft().resetAxisMaximum();
         }
         // Passes the full list size, nulls included, as the bar count.
         scaleXAxis(barChart, kvList.size());
@@ -288,7 +290,7 @@ public class ChartUtils {
             if (kv == null)
                 continue;
             // Fractions become percentages, so 0.25 is drawn as 25.
-            barEntry = new BarEntry(i, kv.getValue() * 100, kv);
+            barEntry = new BarEntry(entryList.size(), kv.getValue() * 100, kv);
             entryList.add(barEntry);
         }
         BarDataSet dataSet = new BarDataSet(entryList, "Data Set");
@@ -303,8 +305,11 @@ public class ChartUtils {
         // to the full height.
         if (data.getYMax() < 10f) {
             barChart.getAxisLeft().setAxisMaximum(10f);
+        } else {
+            barChart.getAxisLeft().resetAxisMaximum();
         }
 
+        barChart.fitScreen();
         if (kvList.size() >= 6) {
             barChart.setDragXEnabled(true);
             // For example, 9 items give 9 / 6 = 1.5, so 6 bars are visible at a time.
@@ -321,6 +326,7 @@ public class ChartUtils {
      * 最多显示6个柱形，其余的缩放偏移
      */
     private static void scaleXAxis(@NonNull BarLineChartBase barLineChartBase, int count) {
+        barLineChartBase.fitScreen();
         if (count >= 6) {
             barLineChartBase.setDragXEnabled(true);
             // zoom() multiplies the current scale. Zooming by 0 is clamped back to the minimum
@@ -360,7 +366,7 @@ public class ChartUtils {
                 maxLength = kLength;
 
             // The fraction is scaled to a percentage, so 0.4 becomes 40.
-            barEntry = new BarEntry(i, NumberUtils.parseFloat(rangeKV.getYvalue()) * 100.f, rangeKV);
+            barEntry = new BarEntry(entryList.size(), NumberUtils.parseFloat(rangeKV.getYvalue()) * 100.f, rangeKV);
             entryList.add(barEntry);
         }
         BarDataSet dataSet = new BarDataSet(entryList, "Data Set");
@@ -373,6 +379,8 @@ public class ChartUtils {
         barChart.getXAxis().setLabelCount(entryList.size());
         if (data.getYMax() < 10f) {
             barChart.getAxisLeft().setAxisMaximum(10f);
+        } else {
+            barChart.getAxisLeft().resetAxisMaximum();
         }
 
         int showCount = 6;
@@ -381,6 +389,7 @@ public class ChartUtils {
             showCount = 4;
         }
 
+        barChart.fitScreen();
         if (kvList.size() >= showCount) {
             barChart.setDragXEnabled(true);
             float scaleX = (float) kvList.size() / (float) showCount;
@@ -502,7 +511,7 @@ public class ChartUtils {
 
             // Values are scaled to percentages. The key is stored as a String so the horizontal
             // formatter can label the bar.
-            barEntry = new BarEntry(i, data.getValue() * 100, data.getKey());
+            barEntry = new BarEntry(barEntries.size(), data.getValue() * 100, data.getKey());
             barEntries.add(barEntry);
         }
 
@@ -658,7 +667,7 @@ public class ChartUtils {
             EvalStatisticsDistrict districtItem = statisticsDistrictList.get(i);
             if (districtItem == null)
                 continue;
-            barEntry = new BarEntry(i, districtItem.getTotal(), districtItem.getName());
+            barEntry = new BarEntry(entryList.size(), districtItem.getTotal(), districtItem.getName());
             entryList.add(barEntry);
         }
         BarDataSet dataSet = new BarDataSet(entryList, "DataSet 1");
@@ -766,7 +775,7 @@ public class ChartUtils {
 
             xValues.add(keyStr);
             // Stores the pair as the entry's data.
-            entry = new Entry(i, kv.getValue(), kv);
+            entry = new Entry(yValues.size(), kv.getValue(), kv);
             yValues.add(entry);
         }
 
@@ -794,6 +803,7 @@ public class ChartUtils {
 
         // Scrolling turns on when there are 7+ character keys with 5+ points, or when there are
         // 10+ points. The scale keeps 5 points per screen, so 12 points give 2.4.
+        chart.fitScreen();
         if ((maxKeyLength >= 7 && kvList.size() >= 5) || kvList.size() >= 10) {
             chart.setDragXEnabled(true);
             float scaleX = kvList.size() / 5f;
@@ -926,7 +936,7 @@ public class ChartUtils {
 
                 // Empty keys still take a label slot, so labels stay aligned with the kept points.
                 fjXValues.add(fjKey);
-                fjEntry = new Entry(i, fjKV.getValue(), fjKV);
+                fjEntry = new Entry(fjYValues.size(), fjKV.getValue(), fjKV);
                 fjYValues.add(fjEntry);
             }
 
@@ -971,7 +981,7 @@ public class ChartUtils {
 
                 // 与房价共用同一个key时对齐到同一X位置
                 szbIndex = fjXValues.indexOf(szbKey);
-                szbEntry = new Entry(szbIndex >= 0 ? (float) szbIndex : i, szbKV.getValue(), szbKV);
+                szbEntry = new Entry(szbIndex >= 0 ? (float) szbIndex : szbYValues.size(), szbKV.getValue(), szbKV);
                 szbYValues.add(szbEntry);
             }
 
@@ -1011,6 +1021,7 @@ public class ChartUtils {
                 fjYValues.size() : szbYValues.size();
         // Scrolling turns on when there are 7+ character house-price keys with 4+ points, or when
         // there are 10+ points. The scale keeps 4 points per screen, so 10 points give 2.5.
+        chart.fitScreen();
         if ((fjMaxKeyLength >= 7 && yValueCount >= 4) || yValueCount >= 10) {
             chart.setDragXEnabled(true);
             // Resets to the minimum scale first, so repeated calls don't multiply the zoom.
