@@ -87,7 +87,7 @@ public class IntelEvalReportUtils extends SectionUtils {
             addValidValueToList(list, "土地使用证号", detail.getLand_certificate_no());
             addValidValueToList(list, "土地权限性质", detail.getLand_type_of_right_name());
             addValidValueToList(list, "土地规划用途", detail.getLand_plan_purpose_name());
-            addValidValueToList(list, "土地面积", detail.getLand_area());
+            addValidValueToList(list, "土地面积", detail.getLand_area(), StringUtils.getString(R.string.area_unit));
             addValidValueToList(list, "土地使用终止日期", detail.getLand_expire());
         }
         return list;
