@@ -67,10 +67,14 @@ public class MyImageUtils {
             // Uses Glide's default cache folder and size (262144000 = 250 × 1024 × 1024 bytes).
             // Version 1 and one value per entry must match how the cache was written.
             DiskLruCache diskLruCache = DiskLruCache.open(cacheFile, 1, 1, 262144000L);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
-            Logger.w("");
-            // Returns null on a cache miss or on any caught error.
-            return value == null ? null : value.getFile(0);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(safeKey);
+                Logger.w("");
+                // Returns null on a cache miss or on any caught error.
+                return value == null ? null : value.getFile(0);
+            } finally {
+                diskLruCache.close();
+            }
         } catch (Exception e) {
             Logger.e("getGlideCacheFile:" + e);
         }
