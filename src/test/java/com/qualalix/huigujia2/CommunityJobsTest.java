@@ -122,6 +122,7 @@ public class CommunityJobsTest {
         View root = more.getWindow().getDecorView();
         assertEquals("苏州古城建设开发公司", text(root, R.id.tv_developer));
         assertEquals("420米", text(root, R.id.tv_subway_distance));
+        assertEquals("30%", text(root, R.id.tv_green_ratio)); // 0.30, not 30.000001907348633
         ViewPager photos = (ViewPager) ((ViewGroup) root.findViewById(R.id.rib_simple_usage)).getChildAt(0);
         Host.waitUntil(() -> photos.getAdapter().getCount() == 3);
 

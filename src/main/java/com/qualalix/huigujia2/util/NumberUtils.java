@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 public class NumberUtils {
@@ -57,8 +58,9 @@ public class NumberUtils {
      * @return
      */
     public static String stripTrailingZero(double number) {
-        // For example, 1200.0 gives "1200" rather than "1.2E+3", and 2.50 gives "2.5".
-        return new BigDecimal(number).stripTrailingZeros().toPlainString();
+        // For example, 1200.0 gives "1200" rather than "1.2E+3", and 2.50 gives "2.5". Rounding to
+        // 4 places hides float error, so 0.3f * 100 gives "30", not "30.000001907348633".
+        return BigDecimal.valueOf(number).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /**
