@@ -189,7 +189,7 @@ public class SpeechEngine implements IAudioSourceListener {
             }
             Message msg = new Message();
             msg.what = UPDATE_RESULT;
-            msg.obj = errorEventName + ":" + errorMsg;
+            msg.obj = "";
             handler.sendMessage(msg);
         }
     };
@@ -355,7 +355,9 @@ public class SpeechEngine implements IAudioSourceListener {
     public void onBegin(IAudioSource iAudioSource) {
         Logger.w("audioSourceManager", "@onBegin 录音开始");
         // Starts the engine session when recording begins, before any recognize packets are sent.
-        sogoSpeech.send("asr.online.start", "", null, 0, 0);
+        if (sogoSpeech != null) {
+            sogoSpeech.send("asr.online.start", "", null, 0, 0);
+        }
     }
 
     @Override

@@ -272,9 +272,9 @@ public class SpeechFragment extends BottomSheetDialogFragment implements IAudioS
 
             Message message = new Message();
             message.what = UPDATE_RESULT;
-            // Errors are delivered as a final result. The "errName:msg" text is shown, routed to
-            // search or enquiry, and the sheet is dismissed.
-            message.obj = errName + ":" + msg;
+            // Errors are delivered as an empty final result, which opens search, and the sheet is
+            // dismissed.
+            message.obj = "";
             handler.sendMessage(message);
         }
     };
@@ -548,7 +548,9 @@ public class SpeechFragment extends BottomSheetDialogFragment implements IAudioS
     @Override
     public void onBegin(IAudioSource audioSource) {
         Logger.w("audioSourceManager", "@onBegin 录音开始");
-        sogoSpeech.send("asr.online.start", "", null, 0, 0);
+        if (sogoSpeech != null) {
+            sogoSpeech.send("asr.online.start", "", null, 0, 0);
+        }
 
     }
 
