@@ -77,6 +77,9 @@ public class MyRegionPickerDialog extends DialogFragment {
 
     private Unbinder unbinder;
 
+    @Nullable
+    private Disposable mRegionDisposable;
+
 
     public MyRegionPickerDialog(@NonNull List<RegionItem2> provinces, @NonNull OnSelectListener onSelectListener,
                                 @Nullable RegionItem2 prov, @Nullable RegionItem2 city, @Nullable RegionItem2 district) {
@@ -101,6 +104,10 @@ public class MyRegionPickerDialog extends DialogFragment {
         // unbinder is set in onCreateView. Unbinding clears the bound views and click listeners,
         // and a second unbind throws.
         unbinder.unbind();
+        if (mRegionDisposable != null) {
+            mRegionDisposable.dispose();
+        }
+        hideLoadingProgress();
     }
 
     @Override
@@ -155,6 +162,9 @@ public class MyRegionPickerDialog extends DialogFragment {
             mAdapter.setSelectedItem(mDistrict);
 
             final List<RegionItem2> districtList = RegionUtils.getDistrictList(mCity);
+            if (!ListUtils.isEmpty(districtList)) {
+                mSelectedRegionIndex = 2;
+            }
             mAdapter.setNewData(districtList);
             if (districtList != null) {
                 // Posted so the scroll runs after the new data has been handed to the
@@ -166,8 +176,6 @@ public class MyRegionPickerDialog extends DialogFragment {
                     }
                 });
             }
-
-            mSelectedRegionIndex = 2;
         }
     }
 
@@ -244,7 +252,10 @@ public class MyRegionPickerDialog extends DialogFragment {
     @OnClick(R.id.tv_city)
     void onClickCity() {
         // When cities aren't cached, the index drops back to 0 so the fetch's changeRegionIndex
-        // lands on 1. Without a province the index becomes 1 while the list is left unchanged.
+        // lands on 1. Without a province the tap is ignored.
+        if (mProvince == null) {
+            return;
+        }
         mSelectedRegionIndex = 1;
         if (mProvince != null) {
             List<RegionItem2> cityList = RegionUtils.getCityList(mProvince);
@@ -367,6 +378,7 @@ public class MyRegionPickerDialog extends DialogFragment {
 
                     @Override
                     public void onStart(Disposable d) {
+                        mRegionDisposable = d;
                         showLoadingProgress();
                     }
 
@@ -394,6 +406,7 @@ public class MyRegionPickerDialog extends DialogFragment {
 
                     @Override
                     public void onStart(Disposable d) {
+                        mRegionDisposable = d;
                         showLoadingProgress();
                     }
 
