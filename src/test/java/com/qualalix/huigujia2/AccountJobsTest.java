@@ -64,7 +64,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** J32-J41: the account jobs, from MainActivity's 我的 tab or the intent each caller builds. */
+/** The account jobs, from MainActivity's 我的 tab or the intent each caller builds. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: the community page, its surroundings and the nearby communities, against the stand-in. */
+/** The community page, its surroundings and the nearby communities, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9 enquiry, J10 its result, J22 the enquiry history (house tab), J23 valuation statistics. */
+/** The enquiry, its result, the enquiry history (house tab), valuation statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryJobsTest {
     @Before
@@ -76,7 +76,7 @@ public class EnquiryJobsTest {
         destroyLaunched();
     }
 
-    /** J9: Home's 询价 entry, the form filled (region, community, 栋/室/楼层/面积, "more"), a priced result. */
+    /** Home's 询价 entry, the form filled (region, community, 栋/室/楼层/面积, "more"), a priced result. */
     @Test
     public void enquiryPricesTheHouseFromItsCommunityAndInputs() {
         EnquiryInputActivity form = openEnquiryForm();
@@ -101,7 +101,7 @@ public class EnquiryJobsTest {
                 + " " + result.getLocation());
     }
 
-    /** J10: the result's valuation, indicators and charts of price and rent, help, more, and the valuation buttons by permission. */
+    /** The result's valuation, indicators and charts of price and rent, help, more, and the valuation buttons by permission. */
     @Test
     public void enquiryResultShowsValuationMarketAndButtonsByPermission() {
         home(Host.USER_FEW);
@@ -156,7 +156,7 @@ public class EnquiryJobsTest {
         assertEquals("35696 null", result.getUnit_price() + " " + result.getTotal_price());
     }
 
-    /** J22: the user's own enquiries, newest first, each with its price; a tap reopens the result. */
+    /** The user's own enquiries, newest first, each with its price; a tap reopens the result. */
     @Test
     public void enquiryHistoryListsOwnEnquiriesNewestFirstAndReopensOne() {
         Host.signIn(Host.USER_FEW);
@@ -176,7 +176,7 @@ public class EnquiryJobsTest {
         assertEquals("姑苏区桐芳巷", result.getLocation());
     }
 
-    /** J23: per-district counts of the valuations for the chosen city, year and type. */
+    /** Per-district counts of the valuations for the chosen city, year and type. */
     @Test
     public void valuationStatisticsCountPerDistrictForCityYearAndType() {
         Host.signIn(Host.USER_FEW);

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 17: the industrial real-estate enquiry, its result and the industry tab of the enquiry history. */
+/** The industrial real-estate enquiry, its result and the industry tab of the enquiry history. */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryJobsTest {
 

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J1 start-up, J2 bottom tabs, J3 home dashboard: MainActivity and its pages against the stand-in. */
+/** Start-up, bottom tabs, home dashboard: MainActivity and its pages against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private Application app;

@@ -73,7 +73,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J8, J24-J27, J30: manual valuation orders, from Home through the stand-in's OrderRoutes. */
+/** Manual valuation orders, from Home through the stand-in's OrderRoutes. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the seeded house draft is shown (a..., hi...) before it is submitted (ho...)
 public class ManualOrderJobsTest {
@@ -268,7 +268,7 @@ public class ManualOrderJobsTest {
         assertTrue(shows(docs, "设备照片.xlsx"));
     }
 
-    /** J26: the seeded house draft resumes with its community and is submitted with it. */
+    /** The seeded house draft resumes with its community and is submitted with it. */
     @Test
     public void houseDraftResumesWithItsCommunity() {
         EvalHistoryActivity history = fromHome(R.id.tv_eval_history, EvalHistoryActivity.class);

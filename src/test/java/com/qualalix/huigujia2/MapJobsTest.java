@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13 house-price map and J19 risk monitor, from MainActivity's tabs, located at 湖畔天城 (Suzhou). */
+/** The house-price map and the risk monitor, from MainActivity's tabs, located at 湖畔天城 (Suzhou). */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the city and district market pages and the rankings, against the stand-in. */
+/** The city and district market pages and the rankings, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 

@@ -60,7 +60,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 18: a new mortgage declaration (with a scanned number), the declaration history, report verification. */
+/** A new mortgage declaration (with a scanned number), the declaration history, report verification. */
 @RunWith(RobolectricTestRunner.class)
 public class MortgageJobsTest {
     File dir;

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 19: the news on Home, its sections, items and links, against the stand-in. */
+/** The news on Home, its sections, items and links, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

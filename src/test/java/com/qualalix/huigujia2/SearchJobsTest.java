@@ -54,7 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 search, J5 voice search, J15 city pick, and the enquiry form started from spoken text. */
+/** Search, voice search, city pick, and the enquiry form started from spoken text. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J6 smart valuation, J7 its reports, J24 the smart tab of the valuation history. */
+/** Smart valuation, its reports, the smart tab of the valuation history. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartValuationJobsTest {
 
@@ -48,7 +48,7 @@ public class SmartValuationJobsTest {
         prepareSmartValuation();
     }
 
-    /** J6: Home's 智能估值, three forms with their pickers, submit: the detail shows the stand-in's price. */
+    /** Home's 智能估值, three forms with their pickers, submit: the detail shows the stand-in's price. */
     @Test
     public void smartValuationThroughThreeSteps() {
         Activity main = startMain();
@@ -104,7 +104,7 @@ public class SmartValuationJobsTest {
         assertEquals("(47460元/㎡)", this.<TextView>find(detail, R.id.tv_unit_price).getText().toString());
     }
 
-    /** J24: Home's 估值历史, the smart tab lists the user's valuations; a tap reopens one. */
+    /** Home's 估值历史, the smart tab lists the user's valuations; a tap reopens one. */
     @Test
     public void historySmartTabReopensAValuation() {
         Activity history = smartHistory("工业园区星海街12栋502室");
@@ -120,7 +120,7 @@ public class SmartValuationJobsTest {
         waitWithClock(() -> allText(detail.getWindow().getDecorView()).contains("HX2024052001"));
     }
 
-    /** J7: from a valuation's detail (reopened from the history), its report is generated, its image shows, its PDF downloads and shares. */
+    /** From a valuation's detail (reopened from the history), its report is generated, its image shows, its PDF downloads and shares. */
     @Test
     public void reportIsGeneratedShownAndDownloaded() throws Exception {
         Activity history = smartHistory("姑苏区留园路3栋201室");
