@@ -294,8 +294,8 @@ public class IntelEvalInputEntity2 extends BaseModel {
         return StreamSupport.stream(list)
                 .allMatch(new Predicate<String>() {
                     @Override
-                    public boolean test(String param2) {
-                        return !TextUtils.isEmpty(param2);
+                    public boolean test(String arg) {
+                        return !TextUtils.isEmpty(arg);
                     }
                 });
     }
