@@ -101,6 +101,8 @@ public class MapJobsTest {
         Host.waitUntil(() -> Math.abs(map.getMap().getMapStatus().target.latitude - 32.0603) < 1e-6
                 && tabs.getTabs().contains("楼盘小区(0)"));
         assertEquals("南京市", city.getText().toString());
+        long looked = System.currentTimeMillis() + 500; // 南京市's code lookup answers before locating again
+        Host.waitUntil(() -> System.currentTimeMillis() > looked);
 
         click(page.findViewById(R.id.iv_location));
         Host.waitUntil(() -> "苏州市".equals(city.getText().toString()) && tabs.getTabs().contains("楼盘小区(1)")
