@@ -1524,12 +1524,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 mHouseLandThreadLiveData.postValue(info);
                             }
                         } else {
-                            MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
-                            if (info != null) {
-                                info.addThreadCount();
-                                info.setTerminated(true);
-                                mHouseLandThreadLiveData.postValue(info);
-                            }
+                            countFailedUpload(mHouseLandThreadLiveData);
                         }
                     }
 
@@ -1538,12 +1533,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                         super.onApiError(e);
                         // 标记当前线程上传失败; counted like a success, so the waiting observer shows the
                         // failure toast instead of waiting forever
-                        MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
-                        if (info != null) {
-                            info.addThreadCount();
-                            info.setTerminated(true);
-                            mHouseLandThreadLiveData.postValue(info);
-                        }
+                        countFailedUpload(mHouseLandThreadLiveData);
                     }
 
                     @NonNull
@@ -2098,12 +2088,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
         // still reports to the upload counter, as a failed upload.
         if (data.convert2File() == null) {
             if (data.getRemoteFile() == null) {
-                MultiThreadInfo info = mUploadAssetLiveData.getValue();
-                if (info != null) {
-                    info.addThreadCount();
-                    info.setTerminated(true);
-                    mUploadAssetLiveData.postValue(info);
-                }
+                countFailedUpload(mUploadAssetLiveData);
             }
             return;
         }
@@ -2137,12 +2122,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 mUploadAssetLiveData.postValue(info);
                             }
                         } else {
-                            MultiThreadInfo info = mUploadAssetLiveData.getValue();
-                            if (info != null) {
-                                info.addThreadCount();
-                                info.setTerminated(true);
-                                mUploadAssetLiveData.postValue(info);
-                            }
+                            countFailedUpload(mUploadAssetLiveData);
                         }
                     }
 
@@ -2151,15 +2131,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                         super.onApiError(e);
                         Logger.w("upload onApiError:" + e);
                         // 标记当前线程上传失败
-                        MultiThreadInfo info = mUploadAssetLiveData.getValue();
-                        if (info != null) {
-                            // A failure still adds to the count, so the waiting observer reaches
-                            // threadCount and shows the failure toast instead of waiting forever.
-                            // The terminated flag then stops submission.
-                            info.addThreadCount();
-                            info.setTerminated(true);
-                            mUploadAssetLiveData.postValue(info);
-                        }
+                        // A failure still adds to the count, so the waiting observer reaches
+                        // threadCount and shows the failure toast instead of waiting forever.
+                        // The terminated flag then stops submission.
+                        countFailedUpload(mUploadAssetLiveData);
                     }
                 });
     }
@@ -2170,12 +2145,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
         // still reports to the upload counter, as a failed upload.
         if (data.convert2File() == null) {
             if (data.getRemoteFile() == null) {
-                MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
-                if (info != null) {
-                    info.addThreadCount();
-                    info.setTerminated(true);
-                    mHouseLandThreadLiveData.postValue(info);
-                }
+                countFailedUpload(mHouseLandThreadLiveData);
             }
             return;
         }
@@ -2209,12 +2179,7 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                                 mHouseLandThreadLiveData.postValue(info);
                             }
                         } else {
-                            MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
-                            if (info != null) {
-                                info.addThreadCount();
-                                info.setTerminated(true);
-                                mHouseLandThreadLiveData.postValue(info);
-                            }
+                            countFailedUpload(mHouseLandThreadLiveData);
                         }
                     }
 
@@ -2223,17 +2188,25 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                         super.onApiError(e);
                         Logger.w("upload onApiError:" + e);
                         // 标记当前线程上传失败
-                        MultiThreadInfo info = mHouseLandThreadLiveData.getValue();
-                        if (info != null) {
-                            // A failure still adds to the count, so the waiting observer reaches
-                            // threadCount and shows the failure toast instead of waiting forever.
-                            // The terminated flag then stops submission.
-                            info.addThreadCount();
-                            info.setTerminated(true);
-                            mHouseLandThreadLiveData.postValue(info);
-                        }
+                        // A failure still adds to the count, so the waiting observer reaches
+                        // threadCount and shows the failure toast instead of waiting forever.
+                        // The terminated flag then stops submission.
+                        countFailedUpload(mHouseLandThreadLiveData);
                     }
                 });
+    }
+
+    /**
+     * Counts one upload as finished and failed, so the waiting observer reaches its threadCount and
+     * shows the retry toast instead of submitting.
+     */
+    private static void countFailedUpload(@NonNull MutableLiveData<MultiThreadInfo> liveData) {
+        MultiThreadInfo info = liveData.getValue();
+        if (info != null) {
+            info.addThreadCount();
+            info.setTerminated(true);
+            liveData.postValue(info);
+        }
     }
 
     /**
