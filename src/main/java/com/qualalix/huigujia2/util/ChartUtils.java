@@ -314,8 +314,6 @@ public class ChartUtils {
             barChart.setDragXEnabled(true);
             // For example, 9 items give 9 / 6 = 1.5, so 6 bars are visible at a time.
             float scaleX = kvList.size() / 6f;
-            // Resets to the minimum scale first, so repeated calls don't multiply the zoom.
-            barChart.zoom(0, 1, 0, 0);
             barChart.zoom(scaleX, 1, 0, 0);
         }
 
@@ -329,10 +327,6 @@ public class ChartUtils {
         barLineChartBase.fitScreen();
         if (count >= 6) {
             barLineChartBase.setDragXEnabled(true);
-            // zoom() multiplies the current scale. Zooming by 0 is clamped back to the minimum
-            // scale, so the next call starts from an unzoomed chart instead of compounding earlier
-            // calls.
-            barLineChartBase.zoom(0, 1, 0, 0);
             // Shows 6 bars per screen and drags to the rest. For example, 9 items give a scale of
             // 1.5. Exactly 6 items give 1, which just enables dragging.
             float scaleX = count / 6f;
@@ -393,8 +387,6 @@ public class ChartUtils {
         if (kvList.size() >= showCount) {
             barChart.setDragXEnabled(true);
             float scaleX = (float) kvList.size() / (float) showCount;
-            // Resets to the minimum scale first, so repeated calls don't multiply the zoom.
-            barChart.zoom(0, 1, 0, 0);
             barChart.zoom(scaleX, 1, 0, 0);
         }
 
@@ -807,8 +799,6 @@ public class ChartUtils {
         if ((maxKeyLength >= 7 && kvList.size() >= 5) || kvList.size() >= 10) {
             chart.setDragXEnabled(true);
             float scaleX = kvList.size() / 5f;
-            // Resets to the minimum scale first, so repeated calls don't multiply the zoom.
-            chart.zoom(0, 1, 0, 0);
             chart.zoom(scaleX, 1, 0, 0);
         }
 
@@ -1024,8 +1014,6 @@ public class ChartUtils {
         chart.fitScreen();
         if ((fjMaxKeyLength >= 7 && yValueCount >= 4) || yValueCount >= 10) {
             chart.setDragXEnabled(true);
-            // Resets to the minimum scale first, so repeated calls don't multiply the zoom.
-            chart.zoom(0, 1, 0, 0);
             float scaleX = yValueCount / 4f;
             chart.zoom(scaleX, 1, 0, 0);
         }
