@@ -407,7 +407,9 @@ public class ManualOrderJobsTest {
     }
 
     private <T extends Activity> T fromHome(int entry, Class<T> screen) {
-        click(home().findViewById(entry));
+        View view = home().findViewById(entry);
+        Host.waitUntil(view::isShown);
+        click(view);
         return next(screen);
     }
 
