@@ -331,12 +331,18 @@ public class ManualOrderJobsTest {
         System.setProperty("album.dir", album.getPath());
         ArtificialEvalStep2Activity broken = step1("损坏图片估值", 0, false);
         house(broken, "翠园3幢101室", 0, "");
+        click(broken, R.id.tv_upload_attach);
+        chooseSheetItem(1);
+        Host.waitUntil(() -> broken.findViewById(R.id.rv_attach).getVisibility() == View.VISIBLE);
         click(broken, R.id.tv_next);
         waitForToast("上传文件失败，请重试");
-        // the picture mended, a retry goes through
+        // the picture mended, a retry goes through, with the attachment once
         Files.write(new File(album, "扫描件.png").toPath(), png());
         click(broken, R.id.tv_next);
         Host.waitUntil(() -> find(broken.getWindow().getDecorView(), "提交成功") != null);
+        click(broken, R.id.tv_eval_history);
+        tap(next(EvalHistoryActivity.class).findViewById(R.id.recycler_view), "翠园3幢101室");
+        assertEquals(1, ((RecyclerView) next(DispatchDetailActivity.class).findViewById(R.id.rv_attach)).getAdapter().getItemCount());
     }
 
     // ---- helpers

@@ -1754,6 +1754,10 @@ public class ArtificialEvalStep2Activity extends BaseActivity {
                         // submitArtificialEval hides it later. Any successful response goes ahead;
                         // the result body is not read.
                         hasNext = true;
+                        // Each attempt collects the documents anew, so a retry after a failed
+                        // upload does not send those of the earlier attempt twice.
+                        mData.clearEvalDoc();
+                        mData.setDocument_names(new ArrayList<String>());
                         // 无需等待上传时直接提交
                         boolean submitDirectly = false;
                         // 资产类-评估方式
