@@ -109,6 +109,7 @@ public class SmartValuationJobsTest {
     public void historySmartTabReopensAValuation() {
         Activity history = smartHistory("工业园区星海街12栋502室");
         assertTrue(allText(history.getWindow().getDecorView()).contains("姑苏区留园路3栋201室"));
+        assertTrue(allText(history.getWindow().getDecorView()).contains("评估完成"));
         clickText(history.getWindow().getDecorView(), "工业园区星海街12栋502室");
 
         Activity detail = start(waitForStart());

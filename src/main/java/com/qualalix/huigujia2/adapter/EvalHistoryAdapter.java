@@ -49,6 +49,10 @@ public class EvalHistoryAdapter extends BaseQuickAdapter<IntelEvalSummary, MyVie
         }
         helper.setText(R.id.tv_time, location);
 
+        // 评估状态
+        NameCodePair status = item.getStatus();
+        helper.setText(R.id.tv_status, status == null ? null : getFormattedStatus(status, mReportType));
+
     }
 
     /**
