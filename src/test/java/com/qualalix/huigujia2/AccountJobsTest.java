@@ -122,7 +122,7 @@ public class AccountJobsTest {
         UserSignUpActivity up = open(UserSignUpActivity.class);
         type(up, R.id.et_password, "abc_123");
         click(up, R.id.tv_next);
-        started(UserSignInActivity.class.getName());
+        started(MainActivity.class.getName());
         assertEquals(mobile, UserUtils.getUserMobile());
         assertEquals(mobile, UserUtils.getUser().getName());
         assertNotNull(Host.server().login(mobile, "abc_123"));

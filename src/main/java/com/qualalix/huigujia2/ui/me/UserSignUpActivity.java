@@ -25,6 +25,7 @@ import com.qualalix.huigujia2.api.observer.ApiItemsObserver;
 import com.qualalix.huigujia2.api.result.ApiItemsResult;
 import com.qualalix.huigujia2.base.BaseActivity;
 import com.qualalix.huigujia2.model.LoginInfo;
+import com.qualalix.huigujia2.ui.MainActivity;
 import com.qualalix.huigujia2.network.RxSchedulers;
 import com.qualalix.huigujia2.util.UserUtils;
 
@@ -165,9 +166,9 @@ public class UserSignUpActivity extends BaseActivity {
               LoginInfo loginInfo = result.getFirstItem();
               if (loginInfo != null) {
                 UserUtils.saveLoginInfo(loginInfo);
-                ActivityUtils.startActivity(UserSignInActivity.class);
-                // UserSignInActivity is started first, and then every other activity is finished
-                // with it in front.
+                ActivityUtils.startActivity(MainActivity.class);
+                // MainActivity is started first, and then every other activity is finished with
+                // it in front, as after a sign-in.
                 ActivityUtils.finishAllActivities(true);
                 toastMessage = false;
               }
