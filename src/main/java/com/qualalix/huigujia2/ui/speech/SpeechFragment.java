@@ -76,9 +76,9 @@ public class SpeechFragment extends BottomSheetDialogFragment implements IAudioS
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Messages can still arrive after dismiss. The bound views are nulled in
-            // onDestroyView, so UI work stops once removal starts.
-            if (isRemoving()) {
+            // Messages can still arrive after dismiss or after the view is gone. The bound views
+            // are nulled in onDestroyView, so UI work stops once removal starts or they are gone.
+            if (isRemoving() || tv_content == null) {
                 return true;
             }
 
@@ -318,7 +318,7 @@ public class SpeechFragment extends BottomSheetDialogFragment implements IAudioS
     @Override
     public void onDestroyView() {
         // Views are unbound before recording stops. Later handler messages are dropped by the
-        // isRemoving check.
+        // handler's check.
         unbinder.unbind();
         stopRecordMic();
         release();
