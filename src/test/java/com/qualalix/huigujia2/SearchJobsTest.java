@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Search, voice search, city pick, and the enquiry form started from spoken text. */
@@ -150,11 +151,31 @@ public class SearchJobsTest {
 
         spoken = new Intent(app(), EnquiryInputActivity.class)
                 .putExtra("string", "5幢12层1202室").putExtra("city_code", "330100");
-        form = Robolectric.buildActivity(EnquiryInputActivity.class, spoken).setup().get();
+        ActivityController<EnquiryInputActivity> turned = Robolectric.buildActivity(EnquiryInputActivity.class, spoken).setup();
+        form = turned.get();
         assertEquals("5", text(form.getWindow().getDecorView(), R.id.et_building_num));
         assertEquals("12", text(form.getWindow().getDecorView(), R.id.et_floor_num));
         assertEquals("1202", text(form.getWindow().getDecorView(), R.id.et_room_num));
         waitFor(pickRegion(form, "杭州市"), "西湖区");
+        // turned while the region dialog shows: the recreated dialog closes, a new one opens as before
+        form = turned.recreate().get();
+        settle();
+        assertTrue(form.getSupportFragmentManager().getFragments().isEmpty());
+        waitFor(pickRegion(form, "杭州市"), "西湖区");
+    }
+
+    @Test
+    public void turnedWhileTheSheetListensTheOldSheetDropsItsLateWords() throws InterruptedException {
+        main();
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        View sheet = speechSheet(turned.get());
+        System.setProperty("speech.text", "工业园区星海街十二栋旁边的玲珑湾花园小区的房价");
+        sheet.findViewById(R.id.tv_speech).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitUntil(() -> text(sheet, R.id.tv_content).startsWith("工业"));
+        Thread.sleep(400); // more words reach the old sheet's queue
+        turned.recreate();
+        settle();
+        assertTrue(find(turned.get()) != null);
     }
 
     @Test

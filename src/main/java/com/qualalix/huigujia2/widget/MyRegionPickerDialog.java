@@ -90,6 +90,21 @@ public class MyRegionPickerDialog extends DialogFragment {
         mDistrict = district;
     }
 
+    /**
+     * Used only when the framework recreates the dialog after a rotation or a process restore.
+     * The provinces and the listener are not kept, so onCreate closes such a dialog.
+     */
+    public MyRegionPickerDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mOnSelectListener == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
