@@ -104,10 +104,10 @@ public interface EvalApi {
                                                                  @Query("city") String cityCode, @Query("year") String year);
 
     /**
-     * Same endpoint as getEvalStatistics, minus the type parameter. It produces the same request
-     * as that method called with a null evalCode.
+     * The enquiry counterpart of getEvalStatistics, beside getEnqStatisticsYears and
+     * getEnqStatisticsCities; it takes no type parameter.
      */
-    @GET("app/appraisal/statistics")
+    @GET("app/enquiry/statistics")
     Observable<ApiItemsResult<EvalStatistics>> getEnqStatistics(@Query("city") String cityCode,
                                                                 @Query("year") String year);
 
