@@ -207,7 +207,7 @@ public class ArtiEvalDraftActivity extends BaseActivity {
      * Passes the record on under "serializable", the key step 1 reads, so editing starts from this
      * draft. This screen stays open beneath it.
      */
-    @OnClick(R.id.cv_edit)
+    @OnClick(R.id.tv_edit)
     void onClickEdit() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("serializable", mEvalDetail);
