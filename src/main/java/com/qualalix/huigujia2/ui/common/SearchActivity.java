@@ -200,22 +200,18 @@ public class SearchActivity extends BaseActivity {
                     return;
                 }
                 // 更新搜索历史
-                final List<SearchItem2> filtered = StreamSupport.stream(mSearchHistoryAdapter.getData()).filter(new Predicate<SearchItem2>() {
+                final Predicate<SearchItem2> otherThanItem = new Predicate<SearchItem2>() {
                     @Override
                     public boolean test(SearchItem2 searchItem2) {
                         return searchItem2 != null && !TextUtils.equals(searchItem2.getName(), item.getName());
                     }
-                }).collect(Collectors.toList());
+                };
+                final List<SearchItem2> filtered = StreamSupport.stream(mSearchHistoryAdapter.getData()).filter(otherThanItem).collect(Collectors.toList());
                 filtered.add(0, item);
                 mSearchHistoryAdapter.setNewData(filtered);
                 // What gets saved is the full cached history plus the new item, so entries
                 // filtered out or cut off in initSearchHistory are kept.
-                final List<SearchItem2> saved = StreamSupport.stream(CacheUtils.getFuzzySearchHistory()).filter(new Predicate<SearchItem2>() {
-                    @Override
-                    public boolean test(SearchItem2 searchItem2) {
-                        return searchItem2 != null && !TextUtils.equals(searchItem2.getName(), item.getName());
-                    }
-                }).collect(Collectors.toList());
+                final List<SearchItem2> saved = StreamSupport.stream(CacheUtils.getFuzzySearchHistory()).filter(otherThanItem).collect(Collectors.toList());
                 saved.add(0, item);
                 CacheUtils.saveFuzzySearchHistory(saved);
                 // 返回进入页面
